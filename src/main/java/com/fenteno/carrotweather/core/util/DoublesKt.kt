@@ -1,0 +1,6 @@
+package com.fenteno.carrotweather.core.util
+
+/**
+ * Rounds to four decimals, so 51.50735 gives "51.5074".
+ */
+fun Double.toCoordinate(): String = "%.4f".format(this)

@@ -1,0 +1,5 @@
+package com.fenteno.carrotweather.data;
+
+public final class R {
+    private R(){}
+}

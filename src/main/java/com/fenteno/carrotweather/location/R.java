@@ -1,0 +1,6 @@
+package com.fenteno.carrotweather.location;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,8 @@
+package com.fenteno.carrotweather.location.secret.views
+
+/**
+ * Accepts any string, including an empty one, and discards it.
+ */
+object SecretLocationIgnoreString1 : (String) -> Unit {
+    override fun invoke(it: String): Unit = Unit
+}

@@ -1,0 +1,25 @@
+package com.fenteno.carrotweather.location.secret.views
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputChange
+import kotlinx.coroutines.Job
+
+/**
+ * Any pointer change stops the sound, job, scan and signal display. showSignalBars is left at the
+ * default of stopAnimations.
+ */
+class StopAnimationsHandler(
+    private val stopSound: () -> Unit,
+    private val animationJob: MutableState<Job?>,
+    private val shouldAnimateScan: MutableState<Boolean>,
+    private val showSignalStrength: MutableState<Boolean>
+) : (PointerInputChange) -> Unit {
+    override fun invoke(change: PointerInputChange) {
+        stopAnimations(
+            stopSound = stopSound,
+            animationJob = animationJob,
+            shouldAnimateScan = shouldAnimateScan,
+            showSignalStrength = showSignalStrength
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenteno.carrotweather.log;
+
+public final class R {
+  private R() {
+  }
+}

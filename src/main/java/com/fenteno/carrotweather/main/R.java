@@ -1,0 +1,6 @@
+package com.fenteno.carrotweather.main;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,12 @@
+package com.fenteno.carrotweather.models
+
+data class CompletedMissions(
+    val missions: List<SecretLocation> = emptyList()
+) {
+    /**
+     * Returns 0 for the default empty list.
+     */
+    fun count(): Int {
+        return missions.size
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenteno.carrotweather.models.android;
+
+public final class R {
+
+    private R() {
+        // Non instantiable.
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenteno.carrotweather.network
+
+/**
+ * Declares no members, so implementing it only marks a type.
+ */
+interface DataSource

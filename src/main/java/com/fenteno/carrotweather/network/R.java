@@ -1,0 +1,8 @@
+package com.fenteno.carrotweather.network;
+
+/**
+ * Stub R class
+ */
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,31 @@
+package com.fenteno.carrotweather.network.foreca
+
+import javax.inject.Inject
+import retrofit2.Retrofit
+
+class Foreca @Inject constructor(
+    private val retrofitBuilder: Retrofit.Builder
+) {
+
+    private var retrofit: Retrofit? = null
+
+    /**
+     * Builds the Retrofit instance with BASE_URL on first call, then returns the same instance on
+     * every later call.
+     */
+    private fun getClient(): Retrofit {
+        if (retrofit == null) {
+            retrofit = retrofitBuilder.baseUrl(BASE_URL).build()
+        }
+        return retrofit!!
+    }
+
+    /**
+     * Each call asks the cached client for a new ForecaApi implementation.
+     */
+    fun getApi(): ForecaApi = getClient().create(ForecaApi::class.java)
+
+    companion object {
+        const val BASE_URL = "https://api.forecast.example/api/v1/"
+    }
+}

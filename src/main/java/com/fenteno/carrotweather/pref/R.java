@@ -1,0 +1,6 @@
+package com.fenteno.carrotweather.pref;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenteno.carrotweather.settings;
+
+/**
+ * Hilt's component implements this to fill SettingsActivity's injected fields.
+ */
+public interface SettingsActivity_GeneratedInjector {
+  void injectSettingsActivity(SettingsActivity settingsActivity);
+}

@@ -1,0 +1,5 @@
+package com.fenteno.carrotweather.subsystem.navigation;
+
+public final class R {
+  private R() {}
+}

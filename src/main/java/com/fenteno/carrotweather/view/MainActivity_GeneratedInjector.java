@@ -1,0 +1,8 @@
+package com.fenteno.carrotweather.view;
+
+/**
+ * Fills the injected fields of an existing MainActivity.
+ */
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

@@ -1,0 +1,6 @@
+package com.fenteno.carrotweather.voice;
+
+public final class R {
+    private R() {
+    }
+}
