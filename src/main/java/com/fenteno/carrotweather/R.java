@@ -3,6 +3,12 @@ package com.fenteno.carrotweather;
 public final class R {
   private R() {}
 
+  public static final class color {
+    public static final int black = 2131100493;
+    private color() {}
+
+  }
+
   public static final class dimen {
     public static final int main_menu_item_height = 2131165730;
     public static final int main_menu_item_width = 2131165731;
@@ -39,6 +45,7 @@ public final class R {
     public static final int ic_menu_settings = 2131231017;
     public static final int ic_menu_time_travel = 2131231018;
     public static final int ic_menu_unread = 2131231019;
+    public static final int ic_nav_alerts = 2131231388;
     public static final int ic_network_error = 2131231024;
     public static final int ic_partly_cloudy_day = 2131231027;
     public static final int ic_partly_cloudy_night = 2131231028;
@@ -94,6 +101,7 @@ public final class R {
     public static final int secret_locations = 2131296780;
     public static final int settings = 2131296787;
     public static final int share = 2131296788;
+    public static final int snackbar_text = 2131296941;
     public static final int temp_text = 2131296852;
     public static final int temperature = 2131296853;
     public static final int time_text = 2131296877;
@@ -105,6 +113,10 @@ public final class R {
   }
   public static final class layout {
     public static final int activity_main = 2131492895;
+    public static final int fragment_premium_ads = 2131493042;
+    public static final int fragment_premium_cat = 2131493043;
+    public static final int fragment_premium_time_travel = 2131493044;
+    public static final int fragment_premium_widget = 2131493045;
     public static final int layout_main_menu = 2131492936;
     public static final int time_travel_list_item = 2131493029;
     private layout() {}
@@ -135,6 +147,10 @@ public final class R {
     public static final int cd_settings = 2131886149;
     public static final int cd_upgrade = 2131886150;
     public static final int hello_blank_fragment = 2131886233;
+    public static final int premium_ads = 2131886467;
+    public static final int premium_cat = 2131886468;
+    public static final int premium_time_travel = 2131886471;
+    public static final int premium_widget = 2131886475;
     private string() {}
   }
   public static final class style {

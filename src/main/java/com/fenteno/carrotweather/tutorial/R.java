@@ -10,6 +10,10 @@ public final class R {
 
     public static final int ocular_sensor_rim_light=0x7f080213;
 
+    public static final int tutorial_continue=0x7f08029e;
+
+    public static final int tutorial_continue_dark=0x7f08029f;
+
     private drawable() {}
   }
 
@@ -26,6 +30,8 @@ public final class R {
   }
 
   public static final class string {
+    public static final int access_tutorial_continue=0x7f120181;
+
     public static final int tutorial_complete=0x7f12016b;
 
     public static final int tutorial_continue=0x7f12016c;

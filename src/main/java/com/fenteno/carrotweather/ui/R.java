@@ -122,6 +122,8 @@ public final class R {
   }
 
   public static final class string {
+    public static final int content_description_more=0x7f120182;
+
     public static final int observation_air_quality=0x7f12011e;
 
     public static final int observation_cloud_cover=0x7f12011f;

@@ -134,6 +134,8 @@ public final class R {
 
     public static final int pyramids = 2131231298;
 
+    public static final int reveal_overlay = 2131231389;
+
     public static final int robopocalypse = 2131231312;
 
     public static final int ryongsong = 2131231313;
