@@ -45,6 +45,10 @@ mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" \
   -S "$BASE/src/main/res" "${args[@]}" -I "$FW" \
   -F "$T/resources.ap_" -J "$T/generated-sources/r" --extra-packages "$extra"
+# android:lStar was dropped above (the framework linked against lacks it); its index field is what
+# androidx.core reads, so it gets the index of the library's own lStar attribute
+grep -rl 'int ColorStateListItem_lStar' "$T/generated-sources/r" | xargs -r sed -i \
+  's/public static final int ColorStateListItem_lStar = \([0-9]*\);/& public static final int ColorStateListItem_android_lStar = \1;/'
 # the app's own R classes are checked in
 rm -f "$T/generated-sources/r/com/fenteno/carrotweather/R.java"
 # sources that compile now: src/main/java less the pom's exclude list is copied by Maven

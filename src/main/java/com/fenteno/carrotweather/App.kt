@@ -14,7 +14,7 @@ import javax.inject.Inject
  * that call.
  */
 @HiltAndroidApp
-class App : Application(), Configuration.Provider {
+class App : Hilt_App(), Configuration.Provider {
 
     @Inject
     internal lateinit var initializers: AppInitializers

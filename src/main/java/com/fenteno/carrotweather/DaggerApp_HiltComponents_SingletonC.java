@@ -73,8 +73,13 @@ import com.fenteno.carrotweather.network.carrot.CarrotApi;
 import com.fenteno.carrotweather.network.carrot.CarrotDataSource;
 import com.fenteno.carrotweather.network.carrot.CarrotDataSourceImpl;
 import com.fenteno.carrotweather.network.carrot.CarrotNetworking;
+import com.fenteno.carrotweather.network.darksky.DarkSky;
+import com.fenteno.carrotweather.network.darksky.DarkSkyApi;
+import com.fenteno.carrotweather.network.darksky.DarkSkyDataSource;
+import com.fenteno.carrotweather.network.darksky.DarkSkyDataSourceImpl;
 import com.fenteno.carrotweather.network.di.NetworkModule;
 import com.fenteno.carrotweather.network.di.NetworkModule_ProvideCarrotNetworkingFactory;
+import com.fenteno.carrotweather.network.di.NetworkModule_ProvideDarkSkyApiFactory;
 import com.fenteno.carrotweather.network.di.NetworkModule_ProvideForecaApiFactory;
 import com.fenteno.carrotweather.network.di.NetworkModule_ProvideGsonConverterFactoryFactory;
 import com.fenteno.carrotweather.network.di.NetworkModule_ProvideHttpLoggingInterceptorFactory;
@@ -299,6 +304,12 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private Provider<WeatherRepo> provideWeatherRepoProvider;
 
+    private Provider<DarkSkyApi> provideDarkSkyApiProvider;
+
+    private Provider<DarkSkyDataSourceImpl> darkSkyDataSourceImplProvider;
+
+    private Provider<DarkSkyDataSource> provideDarkSkyDataSourceProvider;
+
     private Provider<BillingManager> billingManagerProvider;
 
     private Provider<TTSManager> tTSManagerProvider;
@@ -351,6 +362,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.provideOpenMeteoApiProvider = new SwitchingProvider<OpenMeteoApi>(singletonCImpl, 18);
       this.provideOpenMeteoDataSourceProvider = DoubleCheck.provider((Provider) (openMeteoDataSourceImplProvider = new SwitchingProvider<>(singletonCImpl, 17)));
       this.provideWeatherRepoProvider = DoubleCheck.provider((Provider) (weatherRepoImplProvider = new SwitchingProvider<>(singletonCImpl, 14)));
+      this.provideDarkSkyApiProvider = new SwitchingProvider<DarkSkyApi>(singletonCImpl, 20);
+      this.provideDarkSkyDataSourceProvider = DoubleCheck.provider((Provider) (darkSkyDataSourceImplProvider = new SwitchingProvider<>(singletonCImpl, 19)));
       // SingleCheck caches without locking, so a race on first access can create the factory
       // twice. The factory holds nothing but a reference to this graph, so either copy behaves the
       // same.
@@ -639,6 +652,14 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return NetworkModule_ProvideOpenMeteoApiFactory.provideOpenMeteoApi(openMeteo());
     }
 
+    private DarkSkyApi provideDarkSkyApi() {
+      return NetworkModule_ProvideDarkSkyApiFactory.provideDarkSkyApi(darkSky());
+    }
+
+    private DarkSky darkSky() {
+      return new DarkSky(okHttpClient(), provideGsonConverterFactoryProvider.get());
+    }
+
     private OpenMeteo openMeteo() {
       // Gets its own OkHttpClient from okHttpClient(), not the one inside the shared
       // Retrofit.Builder. It reuses the shared Gson converter factory.
@@ -731,6 +752,12 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
           case 18: // com.fenteno.carrotweather.network.openmeteo.OpenMeteoApi 
           return (T) singletonCImpl.provideOpenMeteoApi();
+
+          case 19: // com.fenteno.carrotweather.network.darksky.DarkSkyDataSourceImpl 
+          return (T) new DarkSkyDataSourceImpl(singletonCImpl.provideDarkSkyApiProvider);
+
+          case 20: // com.fenteno.carrotweather.network.darksky.DarkSkyApi 
+          return (T) singletonCImpl.provideDarkSkyApi();
 
           // Reached only if an id in initialize() has no case here.
           default: throw new AssertionError(id);
@@ -1141,7 +1168,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
           case 1: // com.fenteno.carrotweather.controller.Server 
           // Gets its own XmlParser and Gson, but the shared WeatherRepo, preferences and logger.
-          return (T) new Server(activityCImpl.activity, singletonCImpl.providePrefProvider.get(), singletonCImpl.provideAppPreferencesProvider.get(), new XmlParser(), AppModule_ProvideGsonFactory.provideGson(), singletonCImpl.provideWeatherRepoProvider.get(), singletonCImpl.provideLogger$log_releaseProvider.get());
+          return (T) new Server(activityCImpl.activity, singletonCImpl.providePrefProvider.get(), singletonCImpl.provideAppPreferencesProvider.get(), new XmlParser(), AppModule_ProvideGsonFactory.provideGson(), singletonCImpl.provideWeatherRepoProvider.get(), singletonCImpl.provideLogger$log_releaseProvider.get(), singletonCImpl.provideDarkSkyDataSourceProvider.get());
 
           default: throw new AssertionError(id);
         }

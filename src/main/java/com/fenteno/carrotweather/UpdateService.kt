@@ -53,7 +53,7 @@ class UpdateService : Hilt_UpdateService() {
     lateinit var sharedPreferences: SharedPreferences
 
     private var locationManager: LocationManager? = null
-    private val forecastUrl = "https://api.darksky.net/forecast/YOUR_API_KEY/"
+    private val forecastUrl = com.fenteno.carrotweather.network.Hosts.darkSkyService
     private var widgetIntent: Intent? = null
     private var widgetIds: IntArray? = null
     private var widgetClassName: String? = null

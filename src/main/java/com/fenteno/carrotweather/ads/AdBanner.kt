@@ -21,7 +21,7 @@ fun AdBanner(
     isMember: () -> Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    @DrawableRes adDrawable: Int = R.drawable.assassin_ad
+    @DrawableRes drawable: Int = R.drawable.assassin_ad
 ) {
 
     // Members get no banner at all, so nothing is laid out or clickable.
@@ -46,7 +46,7 @@ fun AdBanner(
             verticalAlignment = Alignment.Top
         ) {
             Image(
-                painter = painterResource(id = adDrawable),
+                painter = painterResource(id = drawable),
                 contentDescription = "",
                 modifier = Modifier.fillMaxWidth()
             )

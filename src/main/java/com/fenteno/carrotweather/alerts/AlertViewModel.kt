@@ -19,7 +19,7 @@ class AlertViewModel @Inject constructor(
     /**
      * Seeded synchronously so the first composition has a membership value before the flow emits.
      */
-    var isMember by mutableStateOf(carrotPreferences.getMembership().isMember)
+    var isMember by mutableStateOf(carrotPreferences.membership.isMember)
 
     /**
      * Each read calls refreshAd() again rather than returning a cached drawable.
@@ -37,5 +37,5 @@ class AlertViewModel @Inject constructor(
         }
     }
 
-    fun getAlerts(): List<Alert> = carrotPreferences.retrieveLastForecast().alerts
+    fun getAlerts(): List<Alert> = carrotPreferences.retrieveLastForecast()!!.alerts
 }

@@ -16,6 +16,7 @@ import com.fenteno.carrotweather.core.log.Logger
 import com.fenteno.carrotweather.core.ui.R
 import com.fenteno.carrotweather.data.ForecastData
 import com.fenteno.carrotweather.models.domain.Alert
+import com.fenteno.carrotweather.models.domain.AlertDescription
 import com.fenteno.carrotweather.pref.CarrotPreferences
 import com.fenteno.carrotweather.premium.PremiumActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class AlertsActivity : ComponentActivity() {
+class AlertsActivity : Hilt_AlertsActivity() {
     @Inject
     lateinit var carrotPreferences: CarrotPreferences
 
@@ -45,7 +46,7 @@ class AlertsActivity : ComponentActivity() {
         binding = ActivityAlertsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        logger.d("Starting AlertsActivity with membership - ${carrotPreferences.getMembership()}")
+        logger.d("Starting AlertsActivity with membership - ${carrotPreferences.membership}")
 
         binding.fakeAdViewAlerts.setOnClickListener {
             val i = Intent(this, PremiumActivity::class.java)
@@ -82,7 +83,9 @@ class AlertsActivity : ComponentActivity() {
 
         val forecastId = intent.getStringExtra("FORECAST_ID")
         // Without a FORECAST_ID extra, alerts come from the "CurrentLocation" forecast.
-        val alerts = carrotPreferences.retrieveForecast(forecastId ?: "CurrentLocation").alerts
+        // The cache is the View screen's DataModel (data.ForecastData); each alert's text becomes its one description.
+        val alerts = forecastData.retrieveForecast(forecastId ?: "CurrentLocation")?.alerts.orEmpty()
+            .map { Alert(title = it.title, descriptions = listOf(AlertDescription(text = it.description)), uri = it.uri) }
 
         if (alerts.isEmpty()) {
             binding.navBar.text = "Weather Alerts"

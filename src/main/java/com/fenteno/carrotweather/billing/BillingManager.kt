@@ -66,7 +66,12 @@ class BillingManager @Inject constructor(
      * Set by either validation path. It is 0 until one of them succeeds or when no expiry came
      * back.
      */
-    var expiryTimeMillis: Long = 0
+    private var expiryTimeMillis: Long = 0
+
+    /**
+     * Epoch milliseconds at which the validated subscription expires; 0 while unknown.
+     */
+    fun getExpiryTimeMillis(): Long = expiryTimeMillis
 
     internal val updateListeners = mutableListOf<BillingUpdatesListener>()
 
@@ -364,7 +369,7 @@ class BillingManager @Inject constructor(
                 params.put("receipt", "{\"data\":" + purchase.originalJson + ",\"signature\":\"" + purchase.signature + "\"}")
                 params.put("orderId", purchase.orderId)
                 logger.e("ValidationServer Couldn't validate with Parse, validate with Google Play!")
-                AsyncHttpClient().post("https://validation.example", params, object : JsonHttpResponseHandler() {
+                AsyncHttpClient().post(com.fenteno.carrotweather.network.Hosts.validation, params, object : JsonHttpResponseHandler() {
                     override fun onFailure(statusCode: Int, headers: Array<Header>?, throwable: Throwable?, errorResponse: JSONObject?) {
                         isQueryingValidationServer = false
                         didTimeout()

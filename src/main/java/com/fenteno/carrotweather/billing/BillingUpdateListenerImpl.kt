@@ -18,17 +18,17 @@ class BillingUpdateListenerImpl @Inject constructor(
     }
 
     override fun onPurchasesUpdated(purchases: List<Purchase>) {
-        carrotPreferences.setMembership(Membership(isPremium = false))
+        carrotPreferences.membership = Membership(isPremium = false)
         for (purchase in purchases) {
             if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
                 continue
             }
             if (purchase.products.contains(BillingConstants.PRODUCT_PREMIUM_MONTHLY)) {
                 logger.d("You are Monthly Premium!")
-                carrotPreferences.setMembership(Membership(isPremium = true))
+                carrotPreferences.membership = Membership(isPremium = true)
             } else if (purchase.products.contains(BillingConstants.PRODUCT_PREMIUM_YEARLY)) {
                 logger.d("You are Yearly Premium! Congratulations!!!")
-                carrotPreferences.setMembership(Membership(isPremium = true))
+                carrotPreferences.membership = Membership(isPremium = true)
             }
         }
     }
@@ -38,11 +38,11 @@ class BillingUpdateListenerImpl @Inject constructor(
     }
 
     override fun onSubscriptionExpired() {
-        carrotPreferences.setMembership(Membership(isPremium = false))
+        carrotPreferences.membership = Membership(isPremium = false)
         logger.e("Subscription invalid/expired, restarting ads")
     }
 
     override fun onSubscriptionValidated() {
-        carrotPreferences.setMembership(Membership(isPremium = true))
+        carrotPreferences.membership = Membership(isPremium = true)
     }
 }

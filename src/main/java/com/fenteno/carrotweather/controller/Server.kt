@@ -1,9 +1,8 @@
 package com.fenteno.carrotweather.controller
 
-import android.appwidget.AppWidgetManager
-import android.content.ComponentName
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.fenteno.carrotweather.core.DEFAULT_LOCATION
 import com.fenteno.carrotweather.core.ERR_RETRIEVE
@@ -11,17 +10,18 @@ import com.fenteno.carrotweather.core.log.Logger
 import com.fenteno.carrotweather.core.util.XmlParser
 import com.fenteno.carrotweather.models.DataModel
 import com.fenteno.carrotweather.models.LiveDialogueList
+import com.fenteno.carrotweather.network.darksky.DarkSkyDataSource
 import com.fenteno.carrotweather.network.repo.weather.WeatherRepo
 import com.fenteno.carrotweather.pref.CarrotPreferences
 import com.fenteno.carrotweather.view.MainActivity
-import com.fenteno.carrotweather.widgets.WidgetCompact
-import com.fenteno.carrotweather.widgets.WidgetLarge
+import com.fenteno.carrotweather.widgets.Widget
 import com.loopj.android.http.AsyncHttpClient
 import com.loopj.android.http.TextHttpResponseHandler
 import cz.msebera.android.httpclient.Header
 import java.util.Date
 import javax.inject.Inject
 import javax.inject.Named
+import kotlinx.coroutines.launch
 
 class Server @Inject constructor(
     val context: Context,
@@ -30,7 +30,8 @@ class Server @Inject constructor(
     private val xmlParser: XmlParser,
     private val gson: Gson,
     private val weatherRepo: WeatherRepo,
-    private val logger: Logger
+    private val logger: Logger,
+    private val darkSkyDataSource: DarkSkyDataSource
 ) {
 
     private var isDownloading = false
@@ -48,7 +49,7 @@ class Server @Inject constructor(
      * default location.
      */
     private fun handleSuccess(locationName: String = DEFAULT_LOCATION, response: DataModel) {
-        activity.loadingData = false
+        activity.isLoadingData = false
         isDownloading = false
 
         if (locationName == DEFAULT_LOCATION) {
@@ -65,8 +66,8 @@ class Server @Inject constructor(
         locationName: String? = DEFAULT_LOCATION
     ) {
 
-        correctCoordinate(latitude)
-        correctCoordinate(longitude)
+        val lat = correctCoordinate(latitude)
+        val lon = correctCoordinate(longitude)
 
         // A call made while a download is marked running changes nothing. Only handleSuccess or
         // showError clear the flag.
@@ -74,11 +75,25 @@ class Server @Inject constructor(
             return
         }
 
-        activity.loadingData = true
+        activity.isLoadingData = true
 
-        // Only marks the download as started; no request is sent from here
+        // Marks the download as started; the DarkSky-form request below clears it on either outcome
         logger.d("Server.requestForecastData() is executed for location - $locationName")
         isDownloading = true
+
+        activity.lifecycleScope.launch {
+            val result = if (timeTravelTime != null) darkSkyDataSource.getForecastData(lat, lon, timeTravelTime)
+                else darkSkyDataSource.getForecastData(lat, lon)
+            val response = result.data
+            if (result.isSuccess && response != null) {
+                // The reply names neither the place nor the travelled-to time; the cache keys need both.
+                response.timeTravelTime = timeTravelTime
+                if (locationName == DEFAULT_LOCATION) response.type = DEFAULT_LOCATION
+                else response.locationName = locationName ?: ""
+                activity.forecastData.saveForecast(response, locationName)
+                handleSuccess(locationName ?: DEFAULT_LOCATION, response)
+            } else showError(result.error?.statusCode ?: -1, result.error?.throwable)
+        }
     }
 
     // |------------------------------|
@@ -96,9 +111,9 @@ class Server @Inject constructor(
     @Deprecated(
         "Please use new style of weather update by updating the last location"
     )
-    fun getWeatherForSpecificLocation(longitude: String, latitude: String, locationName: String?) {
+    fun getWeatherForSpecificLocation(longitude: String, latitude: String, locationName: String?, timeTravelTime: Long? = null) {
         logger.d("getWeatherForSpecificLocation() is executed $locationName")
-        requestForecastData(latitude, longitude, null, locationName)
+        requestForecastData(latitude, longitude, timeTravelTime, locationName)
     }
 
     fun requestLiveSnarkData() {
@@ -124,7 +139,7 @@ class Server @Inject constructor(
         val asyncClient = AsyncHttpClient()
 
         asyncClient.get(
-            "https://dialogue-data.example/LiveDialogue.plist",
+            com.fenteno.carrotweather.network.Hosts.liveDialogue,
 
             object : TextHttpResponseHandler() {
                 override fun onFailure(
@@ -170,30 +185,18 @@ class Server @Inject constructor(
         logger.e("requestForecastData() onFailure() $throwable")
         logger.d("requestForecastData() statusCode: $statusCode")
         isDownloading = false
-        activity.loadingData = false
+        activity.isLoadingData = false
         activity.userInterface.onError(ERR_RETRIEVE)
     }
 
     fun updateWidget() {
-        val appWidgetManager = AppWidgetManager.getInstance(context)
         // Non-members return here before any widget is touched.
         if (!carrotPreferences.membership.isMember) {
             return
         }
 
-        // compact widget
-        var ids = appWidgetManager.getAppWidgetIds(
-            ComponentName(activity.application, WidgetCompact::class.java)
-        )
-        // onUpdate is called directly with the placed ids, which is an empty array when none
-        // exist.
-        WidgetCompact().onUpdate(context, appWidgetManager, ids)
-
-        // large widget
-        ids = appWidgetManager.getAppWidgetIds(
-            ComponentName(activity.application, WidgetLarge::class.java)
-        )
-        WidgetLarge().onUpdate(context, appWidgetManager, ids)
+        // compact and large widgets: the broadcast has each placed provider run its own onUpdate
+        Widget.updateWidget(context, logger)
     }
 
 }

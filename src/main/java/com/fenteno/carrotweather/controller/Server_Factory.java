@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.fenteno.carrotweather.core.log.Logger;
 import com.fenteno.carrotweather.core.util.XmlParser;
+import com.fenteno.carrotweather.network.darksky.DarkSkyDataSource;
 import com.fenteno.carrotweather.network.repo.weather.WeatherRepo;
 import com.fenteno.carrotweather.pref.CarrotPreferences;
 
@@ -14,7 +15,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for Server. It holds seven providers and resolves them only when get() is called.
+ * Dagger factory for Server. It holds eight providers and resolves them only when get() is called.
  */
 public final class Server_Factory implements Factory<Server> {
   private final Provider<Context> contextProvider;
@@ -31,16 +32,19 @@ public final class Server_Factory implements Factory<Server> {
 
   private final Provider<Logger> loggerProvider;
 
+  private final Provider<DarkSkyDataSource> darkSkyDataSourceProvider;
+
   /**
    * Parameter order here, in create and in newInstance must stay aligned with the Server
-   * constructor. All seven types differ, so a mismatch fails to compile rather than wiring the
+   * constructor. All eight types differ, so a mismatch fails to compile rather than wiring the
    * wrong dependency.
    */
   public Server_Factory(Provider<Context> contextProvider,
       Provider<CarrotPreferences> carrotPreferencesProvider,
       Provider<SharedPreferences> sharedPreferencesProvider,
       Provider<XmlParser> xmlParserProvider, Provider<Gson> gsonProvider,
-      Provider<WeatherRepo> weatherRepoProvider, Provider<Logger> loggerProvider) {
+      Provider<WeatherRepo> weatherRepoProvider, Provider<Logger> loggerProvider,
+      Provider<DarkSkyDataSource> darkSkyDataSourceProvider) {
     this.contextProvider = contextProvider;
     this.carrotPreferencesProvider = carrotPreferencesProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
@@ -48,14 +52,16 @@ public final class Server_Factory implements Factory<Server> {
     this.gsonProvider = gsonProvider;
     this.weatherRepoProvider = weatherRepoProvider;
     this.loggerProvider = loggerProvider;
+    this.darkSkyDataSourceProvider = darkSkyDataSourceProvider;
   }
 
   public static Server_Factory create(Provider<Context> contextProvider,
       Provider<CarrotPreferences> carrotPreferencesProvider,
       Provider<SharedPreferences> sharedPreferencesProvider,
       Provider<XmlParser> xmlParserProvider, Provider<Gson> gsonProvider,
-      Provider<WeatherRepo> weatherRepoProvider, Provider<Logger> loggerProvider) {
-    return new Server_Factory(contextProvider, carrotPreferencesProvider, sharedPreferencesProvider, xmlParserProvider, gsonProvider, weatherRepoProvider, loggerProvider);
+      Provider<WeatherRepo> weatherRepoProvider, Provider<Logger> loggerProvider,
+      Provider<DarkSkyDataSource> darkSkyDataSourceProvider) {
+    return new Server_Factory(contextProvider, carrotPreferencesProvider, sharedPreferencesProvider, xmlParserProvider, gsonProvider, weatherRepoProvider, loggerProvider, darkSkyDataSourceProvider);
   }
 
   /**
@@ -64,14 +70,14 @@ public final class Server_Factory implements Factory<Server> {
    */
   public static Server newInstance(Context context, CarrotPreferences carrotPreferences,
       SharedPreferences sharedPreferences, XmlParser xmlParser, Gson gson,
-      WeatherRepo weatherRepo, Logger logger) {
-    return new Server(context, carrotPreferences, sharedPreferences, xmlParser, gson, weatherRepo, logger);
+      WeatherRepo weatherRepo, Logger logger, DarkSkyDataSource darkSkyDataSource) {
+    return new Server(context, carrotPreferences, sharedPreferences, xmlParser, gson, weatherRepo, logger, darkSkyDataSource);
   }
 
   @Override
   public Server get() {
-    // Providers are queried left to right, Context first and Logger last, and a new Server is
+    // Providers are queried left to right, Context first and DarkSkyDataSource last, and a new Server is
     // returned on every call.
-    return newInstance(contextProvider.get(), carrotPreferencesProvider.get(), sharedPreferencesProvider.get(), xmlParserProvider.get(), gsonProvider.get(), weatherRepoProvider.get(), loggerProvider.get());
+    return newInstance(contextProvider.get(), carrotPreferencesProvider.get(), sharedPreferencesProvider.get(), xmlParserProvider.get(), gsonProvider.get(), weatherRepoProvider.get(), loggerProvider.get(), darkSkyDataSourceProvider.get());
   }
 }

@@ -26,7 +26,7 @@ import javax.inject.Inject
  */
 
 @AndroidEntryPoint
-class DailyDetailsActivity : AppCompatActivity() {
+class DailyDetailsActivity : Hilt_DailyDetailsActivity() {
 
     @Inject
     lateinit var helpers: BaseUiHelper
@@ -69,7 +69,7 @@ class DailyDetailsActivity : AppCompatActivity() {
 
         // Non-members get a refreshed, visible placeholder banner. Members get it hidden but still
         // laid out.
-        if (!carrotPreferences.membership.isMember()) {
+        if (!carrotPreferences.membership.isMember) {
             adHelper.refreshFakeBannerAd(binding.fakeAdViewDetails)
             binding.fakeAdViewDetails.visibility = View.VISIBLE
 

@@ -120,7 +120,7 @@ class DailyDetailsListAdapter(
 
             val day = itemView.findViewById<TextView>(R.id.day)
             val dayCaption = dataMapper.dateToDayOfWeek(
-                dataMapper.timestampToDate(dailyForecast.time),
+                dataMapper.timestampToDate(dailyForecast.time.toLong()),
                 DataLength.LONG, timeZone
             )
             day?.text = dayCaption.capitalize()
@@ -155,7 +155,7 @@ class DailyDetailsListAdapter(
                 val gustsLow = androidDataMapper.windSpeedToString(gustsFrom)
                 val gustsHigh = androidDataMapper.windSpeedToString(gustsTo)
 
-                " Winds $bearingLabel at $gustsLow to $gustsHigh ${androidDataMapper.windSpeedUnits}."
+                " Winds $bearingLabel at $gustsLow to $gustsHigh ${androidDataMapper.getWindSpeedUnits()}."
             }
 
             // windInfo starts with a space, so it can be appended straight after the summary.

@@ -80,7 +80,7 @@ class DailyListAdapter(
                 binding.dayText.setTypeface(null,Typeface.BOLD)
             } else {
                 val day = dataMapper.dateToDayOfWeek(
-                        dataMapper.timestampToDate(conditions.time),
+                        dataMapper.timestampToDate(conditions.time.toLong()),
                         DataLength.SHORT,
                         timeZone)
 

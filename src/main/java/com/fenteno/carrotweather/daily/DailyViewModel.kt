@@ -36,7 +36,7 @@ class DailyViewModel @Inject constructor(
      * Builds rows from the last forecast stored in preferences rather than a fresh one.
      */
     fun getRowData(): ImmutableList<DayRowData> {
-        return getRowData(carrotPreferences.retrieveLastForecast())
+        return getRowData(carrotPreferences.retrieveLastForecast()!!)
     }
 
     fun getRowData(domainModel: DomainModel): ImmutableList<DayRowData> {

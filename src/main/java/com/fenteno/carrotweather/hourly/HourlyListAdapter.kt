@@ -117,7 +117,7 @@ class HourlyListAdapter(private val androidDataMapper: AndroidDataMapper,
                 binding.hourText.text = context.getString(R.string.hourly_now)
                 binding.hourText.setTypeface(null, Typeface.BOLD)
             } else {
-                val hourString = dataMapper.dateToHour(dataMapper.timestampToDate(conditions.time), timeZone)
+                val hourString = dataMapper.dateToHour(dataMapper.timestampToDate(conditions.time.toLong()), timeZone)
 
                 binding.hourText.text = hourString
                 binding.hourText.setTypeface(null, Typeface.NORMAL)

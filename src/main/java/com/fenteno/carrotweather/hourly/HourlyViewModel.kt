@@ -59,7 +59,7 @@ class HourlyViewModel @Inject constructor(
             val lowerBound = androidDataMapper.windSpeedToString(speed - 1)
             val upperBound = androidDataMapper.windSpeedToString(speed + 1)
 
-            " Winds $direction at $lowerBound to $upperBound ${androidDataMapper.windSpeedUnits}."
+            " Winds $direction at $lowerBound to $upperBound ${androidDataMapper.getWindSpeedUnits()}."
         } else {
             " Winds light and variable."
         }
@@ -70,7 +70,7 @@ class HourlyViewModel @Inject constructor(
     }
 
     fun getColumnData(): ImmutableList<HourColumnData> =
-        getColumnData(carrotPreferences.retrieveLastForecast())
+        getColumnData(carrotPreferences.retrieveLastForecast()!!)
 
     /**
      * daysToTake limits hourly entries, not days. Entries are cut before filtering, so the
@@ -89,26 +89,26 @@ class HourlyViewModel @Inject constructor(
                 val dayConditions = model.getDayConditionsForDate(date)
 
                 HourColumnData(
-                    day = hourData.time,
-                    hour = getHourString(hourData.time.hour),
-                    suffix = getHourSuffixString(hourData.time.hour),
+                    time = hourData.time,
+                    timeString = getHourString(hourData.time.hour),
+                    timeSuffixString = getHourSuffixString(hourData.time.hour),
                     date = dayConditions.date,
                     icon = uiHelper.getDrawableForIcon(
                         icon = hourData.icon,
                         time = hourData.time,
-                        sunrise = dayConditions.sunriseTime,
-                        sunset = dayConditions.sunsetTime
+                        sunriseTime = dayConditions.sunriseTime,
+                        sunsetTime = dayConditions.sunsetTime
                     ),
-                    precipPercentage = (hourData.precipProbability).roundToInt(),
-                    temperature = hourData.temperature.roundToInt(),
-                    observation =
+                    precipChance = (hourData.precipProbability).roundToInt(),
+                    displayTemperature = hourData.temperature.roundToInt(),
+                    observations =
                     Observation.fromWeatherConditions(
                         conditions = hourData,
                         dataMapper = dataMapper,
                         androidDataMapper = androidDataMapper,
-                        isSmall = true
+                        isHourly = true
                     ),
-                    summary = hourData.summary
+                    contentDescription = hourData.summary
                 )
             }.toImmutableList()
     }

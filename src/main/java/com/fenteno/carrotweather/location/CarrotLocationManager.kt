@@ -64,8 +64,8 @@ class CarrotLocationManager @Inject constructor(
 
             if (lastLocation != null) {
                 logger.v("Using Provider, last location - $lastLocation")
-                carrotPreferences.setLastLocation(
-                    location = locationHelper.getLocation(
+                carrotPreferences.lastLocation = (
+                    locationHelper.getLocation(
                         lastLocation.latitude,
                         lastLocation.longitude
                     )
@@ -73,8 +73,8 @@ class CarrotLocationManager @Inject constructor(
                 onFinish()
             } else if (gpsListener != null) {
                 logger.v("Using GPS Provider, last location - $gpsListener")
-                carrotPreferences.setLastLocation(
-                    location = locationHelper.getLocation(
+                carrotPreferences.lastLocation = (
+                    locationHelper.getLocation(
                         gpsListener.latitude,
                         gpsListener.longitude
                     )
@@ -150,8 +150,8 @@ class CarrotLocationManager @Inject constructor(
                 if (p0.lastLocation != null) {
                     // Fused results are stored with the name "DefaultLocation"; provider and
                     // listener results keep whatever name getLocation gives.
-                    carrotPreferences.setLastLocation(
-                        location = locationHelper.getLocation(p0.lastLocation!!.latitude, p0.lastLocation!!.longitude).copy(name = "DefaultLocation")
+                    carrotPreferences.lastLocation = (
+                        locationHelper.getLocation(p0.lastLocation!!.latitude, p0.lastLocation!!.longitude).copy(type = "DefaultLocation")
                     )
                     fusedLocationClient.removeLocationUpdates(this)
                     onFinish()
@@ -304,7 +304,7 @@ class CarrotLocationManager @Inject constructor(
         @TargetApi(Build.VERSION_CODES.M)
         override fun onLocationChanged(location: Location) {
             logger.d("location updated in Listener - $location")
-            carrotPreferences.setLastLocation(
+            carrotPreferences.lastLocation = (
                 locationHelper.getLocation(location.latitude, location.longitude)
             )
             onFinish()

@@ -1,5 +1,6 @@
 package com.fenteno.carrotweather.main
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.compose.foundation.background
@@ -9,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -22,6 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -175,10 +178,10 @@ internal fun InternalMainPage(
         topBar = {
             GeneralNavBar(
                 title = locationName,
-                backgroundColor = backgroundColor,
-                showLocationSearch = true,
+                containerColor = backgroundColor,
+                canNavigateBack = true,
                 titleColor = MaterialTheme.colorScheme.onSecondary,
-                extraAction = {
+                overflowMenu = {
                     NavBarActions(
                         context = context,
                         currentLocation = locationName,
@@ -190,18 +193,18 @@ internal fun InternalMainPage(
                         onRadarClick = onRadarClick
                     )
                 },
-                action = {
+                navigateUp = {
                     shareWeather(view)
                 },
-                icon = R.drawable.ic_share,
-                contentDescription = "Share Weather",
-                openLocationSearch = openLocationSearch
+                navigationIcon = R.drawable.ic_share,
+                navigationContentDescription = "Share Weather",
+                onTitleClick = openLocationSearch
             )
         },
         bottomBar = {
             AdBanner(
                 isMember = isMember,
-                onAdClick = onAdClick,
+                onClick = onAdClick,
                 modifier = Modifier.fillMaxWidth(),
                 drawable = adDrawable
             )
@@ -240,7 +243,7 @@ internal fun InternalMainPage(
                             domainModel = domainModel
                         )
                     },
-                    weatherIcon = weatherIcon(domainModel, domainModel.currentDailyForecast),
+                    weatherIcon = weatherIcon(domainModel, domainModel.getCurrentDailyForecast()),
                     hourData = hourData(domainModel),
                     onCurrentClick = onCurrentClick,
                     onHourClick = onHourClick,
@@ -344,3 +347,53 @@ private fun MainPage(
         }
     }
 }
+
+/**
+ * The overflow menu of the top bar (see InternalMainPageMenuLambda).
+ */
+@Composable
+private fun NavBarActions(
+    context: Context,
+    currentLocation: String,
+    isMember: () -> Boolean,
+    openSettings: () -> Unit,
+    openPremiumClub: () -> Unit,
+    openSecretLocation: () -> Unit,
+    onTimeTravelClick: () -> Unit,
+    onRadarClick: () -> Unit
+) = InternalMainPageMenuLambda(context, currentLocation, isMember, openSettings, openPremiumClub,
+    openSecretLocation, onTimeTravelClick, onRadarClick).Content()
+
+@Composable
+private fun WeatherEffect(domainModel: DomainModel) = InternalMainPageWeatherLambda(domainModel).Content()
+
+@Composable
+private fun LazyItemScope.WeatherHeader(
+    domainModel: DomainModel,
+    weatherScenery: Pair<Int, Color>,
+    weatherDialog: String,
+    weatherIcon: Int,
+    weatherEffect: @Composable () -> Unit,
+    onCurrentClick: () -> Unit
+) = with(MainPageItemContent(domainModel, onCurrentClick, weatherScenery, weatherDialog, weatherIcon, weatherEffect)) { Content() }
+
+@Composable
+private fun LazyItemScope.AlertsCard(domainModel: DomainModel, openAlerts: () -> Unit) =
+    with(MainPageAlertItemContent(domainModel, openAlerts)) { Content() }
+
+@Composable
+private fun LazyItemScope.HourlyForecast(hourData: ImmutableList<HourColumnData>, onHourClick: (Int) -> Unit) =
+    HourItemContent(hourData, onHourClick)(this)
+
+@Composable
+private fun LazyItemScope.DailyForecast(domainModel: DomainModel, onDayClick: (Int) -> Unit) =
+    DailyItemContent(domainModel, onDayClick)(this)
+
+@Composable
+private fun LazyItemScope.SectionDivider() = lambda1(this)
+
+@Composable
+private fun LazyItemScope.ForecastFooter(uriHandler: UriHandler) = ForecaFooterItem(uriHandler)(this)
+
+@Composable
+private fun LazyItemScope.BottomSpacer() = lambda2(this)

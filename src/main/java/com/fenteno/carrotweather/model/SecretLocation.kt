@@ -28,5 +28,9 @@ data class SecretLocation(
     @SerializedName("longitude")
     var longitude: Double = 0.0,
     @SerializedName("range")
-    var range: Int = 0
+    var range: Int = 0,
+    @SerializedName("outboundURL")
+    var outboundUrl: String = "",
+    @SerializedName("outboundDestination")
+    var outboundDestination: String = ""
 )

@@ -1,5 +1,7 @@
 package com.fenteno.carrotweather.models
 
+import com.fenteno.carrotweather.model.SecretLocation
+
 data class CompletedMissions(
     val missions: List<SecretLocation> = emptyList()
 ) {

@@ -1,5 +1,6 @@
 package com.fenteno.carrotweather.models
 
+import com.fenteno.carrotweather.model.Minutely
 import com.google.gson.annotations.SerializedName
 
 /**

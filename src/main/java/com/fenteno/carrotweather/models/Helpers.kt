@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 import android.view.View
 import android.view.animation.AlphaAnimation
 import com.fenteno.carrotweather.core.log.Logger
+import com.fenteno.carrotweather.model.PersonalityMode
+import com.fenteno.carrotweather.model.TutorialIndex
 import java.util.Random
 import javax.inject.Inject
 import javax.inject.Named
@@ -168,7 +170,7 @@ class Helpers @Inject constructor(@Named("app") private val sharedPreferences: S
     fun setTutorialIndex(index: TutorialIndex) {
         // getIndex and getTutorialIndexFromInt must map the same values both ways, or the stored
         // step is misread.
-        val indexValue = getIndex(index)
+        val indexValue = index.getIndex()
         logger.d("setTutorialIndex(): $index" )
         sharedPreferences.edit().putInt("tutorialIndex", indexValue).apply()
     }

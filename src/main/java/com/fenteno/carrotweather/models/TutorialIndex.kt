@@ -1,5 +1,7 @@
 package com.fenteno.carrotweather.models
 
+import com.fenteno.carrotweather.model.TutorialIndex
+
 /**
  * Steps are spaced by 10; any other constant, including TUTORIAL_COMPLETE, maps to 100.
  */

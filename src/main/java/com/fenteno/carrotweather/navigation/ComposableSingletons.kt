@@ -1,6 +1,7 @@
 package com.fenteno.carrotweather.navigation
 
 import androidx.compose.runtime.Composable
+import com.fenteno.carrotweather.navigation.views.CarrotNavHost
 
 object ComposableSingletons {
     object ComposeMainActivityKt {

@@ -13,7 +13,7 @@ import com.fenteno.carrotweather.core.util.launchRepeatWork
 import com.fenteno.carrotweather.main.MainViewModel
 import com.fenteno.carrotweather.navigation.views.CarrotNavHost
 import com.fenteno.carrotweather.pref.CarrotPreferences
-import com.fenteno.carrotweather.ui.extensions.localLogger
+import com.fenteno.carrotweather.ui.extensions.LocalLogger
 import com.fenteno.carrotweather.voice.TTSManager
 import com.fenteno.carrotweather.widgets.Widget
 import com.fenteno.carrotweather.widgets.WidgetUpdateTask
@@ -48,11 +48,11 @@ class ComposeMainActivity : Hilt_ComposeMainActivity() {
             setContent {
                 // Make the injected logger available to the composables below
                 CompositionLocalProvider(
-                    localLogger provides logger,
+                    LocalLogger provides logger,
                 ) {
                     // Stop any speech on every navigation so audio from the previous page does not
                     // carry over.
-                    CarrotNavHost(onNavigated = {
+                    CarrotNavHost(onPageChange = {
                         logger.d("Navigating to $it page")
                         ttsManager.stop()
                     })
@@ -83,7 +83,7 @@ class ComposeMainActivity : Hilt_ComposeMainActivity() {
             billingManager.updatePurchases()
         }
 
-        launchRepeatWork(dispatcher = Dispatchers.IO, minState = Lifecycle.State.CREATED) {
+        launchRepeatWork(dispatcher = Dispatchers.IO, lifecycleState = Lifecycle.State.CREATED) {
             // LiveData.observe must be called on the main thread, so the widget check and the
             // observer registration switch off the IO dispatcher here.
             withContext(Dispatchers.Main) {

@@ -1,7 +1,7 @@
 package com.fenteno.carrotweather.navigation
 
 import androidx.lifecycle.ViewModel
-import com.fenteno.carrotweather.models.TutorialIndex
+import com.fenteno.carrotweather.model.TutorialIndex
 import com.fenteno.carrotweather.pref.CarrotPreferences
 import javax.inject.Inject
 

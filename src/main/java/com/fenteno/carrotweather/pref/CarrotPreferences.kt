@@ -5,8 +5,8 @@ import com.fenteno.carrotweather.models.LiveDialogueList
 import com.fenteno.carrotweather.models.Location
 import com.fenteno.carrotweather.models.Membership
 import com.fenteno.carrotweather.models.SavedLocations
-import com.fenteno.carrotweather.models.SecretLocation
-import com.fenteno.carrotweather.models.TutorialIndex
+import com.fenteno.carrotweather.model.SecretLocation
+import com.fenteno.carrotweather.model.TutorialIndex
 import com.fenteno.carrotweather.models.domain.DomainModel
 
 import kotlinx.coroutines.flow.Flow
@@ -57,11 +57,11 @@ interface CarrotPreferences {
 
     fun saveLocations(jsonString: String)
 
-    fun retrieveForecast(key: String): DomainModel?
+    fun retrieveForecast(key: String): DomainModel
 
     fun saveForecast(domainModel: DomainModel)
 
-    fun addCompletedMission(mission: SecretLocation?)
+    fun addCompletedMission(mission: SecretLocation)
 
     fun addLocation(location: Location)
 

@@ -9,8 +9,8 @@ import com.fenteno.carrotweather.models.LiveDialogueList
 import com.fenteno.carrotweather.models.Location
 import com.fenteno.carrotweather.models.Membership
 import com.fenteno.carrotweather.models.SavedLocations
-import com.fenteno.carrotweather.models.SecretLocation
-import com.fenteno.carrotweather.models.TutorialIndex
+import com.fenteno.carrotweather.model.SecretLocation
+import com.fenteno.carrotweather.model.TutorialIndex
 import com.fenteno.carrotweather.models.getIndex
 import com.fenteno.carrotweather.models.getTutorialIndexFromInt
 import com.fenteno.carrotweather.models.domain.DomainModel
@@ -35,34 +35,36 @@ class CarrotPreferencesImpl @Inject constructor(
 ) : CarrotPreferences {
 
 
-    override fun setUnits(value: String) = sharedPreferences.edit {
+    override var units: String
+    set(value) = sharedPreferences.edit {
         putString(KEY_UNITS, value)
     }
 
     /**
      * The non-null default makes the !! hold whenever the key is absent.
      */
-    override fun getUnits(): String = sharedPreferences.getString(KEY_UNITS, UNIT_DEFAULT)!!
+    get() = sharedPreferences.getString(KEY_UNITS, UNIT_DEFAULT)!!
 
     override fun observeUnits(): Flow<String> = createPreferenceFlow(KEY_UNITS) {
-        getUnits()
+        units
     }
 
-    override fun getLastLocation(): Location =
+    override var lastLocation: Location
+    get() =
         getValue(KEY_LAST_LOCATION, Location::class.java, Location())
 
-    override fun setLastLocation(value: Location) {
+    set(value) {
         // Reads the old value before putValue replaces it.
-        logger.d("Setting the new last location $value, old last location ${getLastLocation()}")
+        logger.d("Setting the new last location $value, old last location ${lastLocation}")
         putValue(KEY_LAST_LOCATION, Location::class.java, value)
     }
 
-    override fun observeLastLocation(): Flow<Location?> = createPreferenceFlow(KEY_LAST_LOCATION) {
-        getLastLocation()
+    override fun observeLastLocation(): Flow<Location> = createPreferenceFlow(KEY_LAST_LOCATION) {
+        lastLocation
     }
 
     override fun addLocation(location: Location) {
-        val current = getSavedLocations()
+        val current = savedLocations
         // Duplicates are judged by locationName alone. Two different Location objects with the
         // same name cannot both be saved.
         val contains = current.data.any { it.locationName == location.locationName }
@@ -74,11 +76,11 @@ class CarrotPreferencesImpl @Inject constructor(
         }
 
         current.data = dataList.toList()
-        setSavedLocations(current)
+        savedLocations = current
     }
 
     override fun removeLocation(location: Location) {
-        val current = getSavedLocations()
+        val current = savedLocations
         val dataList = current.data.toMutableList().apply {
             // Removal uses equals, so the argument must match the stored entry exactly, not just
             // by name.
@@ -86,11 +88,11 @@ class CarrotPreferencesImpl @Inject constructor(
         }
 
         current.data = dataList.toList()
-        setSavedLocations(current)
+        savedLocations = current
     }
 
     override fun addCompletedMission(mission: SecretLocation) {
-        val current = getCompletedMissions()
+        val current = completedMissions
         // Uses equals on SecretLocation, so an equal mission is not stored twice.
         if (current.missions.contains(mission)) return
 
@@ -98,7 +100,7 @@ class CarrotPreferencesImpl @Inject constructor(
         val completed = current.missions.toMutableList().apply {
             add(mission)
         }
-        setCompletedMissions(CompletedMissions(completed))
+        completedMissions = CompletedMissions(completed)
     }
 
     /**
@@ -106,17 +108,19 @@ class CarrotPreferencesImpl @Inject constructor(
      * absent, the four built-in cities are returned. Storing an empty list keeps them from coming
      * back.
      */
-    override fun getSavedLocations(): SavedLocations = gson.fromJson(
+    override var savedLocations: SavedLocations
+    get() = gson.fromJson(
         sharedPreferences.getString(KEY_SAVED_LOCATIONS, DUMMY_SAVED_LOCATIONS),
         SavedLocations::class.java
     )
 
-    override fun observeSavedLocations(): Flow<SavedLocations?> = createPreferenceFlow(
-        KEY_SAVED_LOCATIONS
-    ) { getSavedLocations() }
 
-    override fun setSavedLocations(value: SavedLocations) =
+    set(value) =
         putValue(KEY_SAVED_LOCATIONS, SavedLocations::class.java, value)
+
+    override fun observeSavedLocations(): Flow<SavedLocations> = createPreferenceFlow(
+        KEY_SAVED_LOCATIONS
+    ) { savedLocations }
 
     /**
      * Raw JSON written here is parsed by getSavedLocations on the next read.
@@ -125,113 +129,122 @@ class CarrotPreferencesImpl @Inject constructor(
         putString(KEY_SAVED_LOCATIONS, jsonString)
     }
 
-    override fun getCompletedMissions(): CompletedMissions = getValue(
+    override var completedMissions: CompletedMissions
+    get() = getValue(
         KEY_COMPLETED_MISSIONS, CompletedMissions::class.java, CompletedMissions()
     )
 
-    override fun observeCompletedMissions(): Flow<CompletedMissions?> = createPreferenceFlow(
+    set(value) =
+        putValue(KEY_COMPLETED_MISSIONS, CompletedMissions::class.java, value)
+
+    override fun observeCompletedMissions(): Flow<CompletedMissions> = createPreferenceFlow(
         KEY_COMPLETED_MISSIONS
     ) {
-        getCompletedMissions()
+        completedMissions
     }
-
-    override fun setCompletedMissions(value: CompletedMissions) =
-        putValue(KEY_COMPLETED_MISSIONS, CompletedMissions::class.java, value)
 
     /**
      * Long.MIN_VALUE marks "never set", distinct from any real stored time.
      */
-    override fun getTimeTravelTime(): Long = sharedPreferences.getLong(
+    override var timeTravelTime: Long
+    get() = sharedPreferences.getLong(
         KEY_TIME_TRAVEL_TIME, Long.MIN_VALUE
     )
 
-    override fun setTimeTravelTime(value: Long) = sharedPreferences.edit {
+    set(value) = sharedPreferences.edit {
         putLong(KEY_TIME_TRAVEL_TIME, value)
     }
 
     override fun observeTimeTravelTime(): Flow<Long> = createPreferenceFlow(
         KEY_TIME_TRAVEL_TIME
     ) {
-        getTimeTravelTime()
+        timeTravelTime
     }
 
-    override fun getLastUpdateTime(): Long = sharedPreferences.getLong(
+    override var lastUpdateTime: Long
+    get() = sharedPreferences.getLong(
         KEY_LAST_UPDATE_TIME, 0
     )
 
-    override fun setLastUpdateTime(value: Long) = sharedPreferences.edit {
+    set(value) = sharedPreferences.edit {
         putLong(KEY_LAST_UPDATE_TIME, value)
     }
 
     override fun observeLastUpdateTime(): Flow<Long> = createPreferenceFlow(
         KEY_LAST_UPDATE_TIME
     ) {
-        getLastUpdateTime()
+        lastUpdateTime
     }
 
-    override fun getLastWeatherRequest(): Long = sharedPreferences.getLong(
+    override var lastWeatherRequest: Long
+    get() = sharedPreferences.getLong(
         KEY_LAST_NETWORK_REQUEST, 0
     )
 
-    override fun setLastWeatherRequest(value: Long) = sharedPreferences.edit {
+    set(value) = sharedPreferences.edit {
         putLong(KEY_LAST_NETWORK_REQUEST, value)
     }
 
     override fun observeLastWeatherRequest(): Flow<Long> = createPreferenceFlow(
         KEY_LAST_NETWORK_REQUEST
     ) {
-        getLastWeatherRequest()
+        lastWeatherRequest
     }
 
-    override fun getMembership(): Membership = getValue(
+    override var membership: Membership
+    get() = getValue(
         KEY_MEMBERSHIP, Membership::class.java, Membership(false)
     )
 
-    override fun setMembership(value: Membership) =
+    set(value) =
         putValue(KEY_MEMBERSHIP, Membership::class.java, value)
 
     override fun observeMembership(): Flow<Membership> = createPreferenceFlow(
         KEY_MEMBERSHIP
     ) {
-        getMembership()
+        membership
     }
 
-    override fun incrementApiCallCount() = setApiCallCount(getApiCallCount() + 1)
+    override fun incrementApiCallCount() { apiCallCount += 1 }
 
-    override fun getApiCallCount(): Int = sharedPreferences.getInt(
+    override var apiCallCount: Int
+    get() = sharedPreferences.getInt(
         KEY_API_CALL_COUNT, 0
     )
 
-    override fun setApiCallCount(value: Int) =
+    set(value) =
         sharedPreferences.edit {
             putInt(KEY_API_CALL_COUNT, value)
         }
 
-    override fun getLiveDialogue(): LiveDialogueList {
+    override var liveDialogue: LiveDialogueList
+    get() {
         return getValue(KEY_LIVE_DIALOGUE, LiveDialogueList::class.java, LiveDialogueList())
     }
 
-    override fun setLiveDialogue(value: LiveDialogueList) {
+    set(value) {
         putValue(KEY_LIVE_DIALOGUE, LiveDialogueList::class.java, value)
     }
 
-    override fun getLiveDialogueTimestamp(): Long {
+    override var liveDialogueTimestamp: Long
+    get() {
         return sharedPreferences.getLong(KEY_LIVE_DIALOGUE_TIMESTAMP, 0)
     }
 
-    override fun setLiveDialogueTimestamp(value: Long) {
+    set(value) {
         sharedPreferences.edit {
             putLong(KEY_LIVE_DIALOGUE_TIMESTAMP, value)
         }
     }
 
-    override fun getTutorialIndex(): TutorialIndex {
+    override var tutorialIndex: TutorialIndex
+    get() {
         // An unset index reads as 0.
         val index = sharedPreferences.getInt(KEY_TUTORIAL_INDEX, 0)
         return getTutorialIndexFromInt(index)
     }
 
-    override fun setTutorialIndex(value: TutorialIndex) = sharedPreferences.edit {
+    set(value) = sharedPreferences.edit {
         putInt(KEY_TUTORIAL_INDEX, value.getIndex())
     }
 
@@ -243,7 +256,7 @@ class CarrotPreferencesImpl @Inject constructor(
     }
 
     override fun retrieveLastForecast(): DomainModel? {
-        val lastKey = getLastLocation().locationName
+        val lastKey = lastLocation.locationName
         // An unnamed last location maps to the "DefaultLocation" key.
         val key = if (lastKey == "") "DefaultLocation" else lastKey
         return retrieveForecast(key)
@@ -318,7 +331,7 @@ class CarrotPreferencesImpl @Inject constructor(
      * overflow policy, a key that arrives while the slot is still full is dropped. Keys that
      * arrive with no collectors are discarded.
      */
-    private val preferenceKeyChangedFlow = MutableSharedFlow<String>(0, 1)
+    private val preferenceKeyChangedFlow = MutableSharedFlow<String?>(0, 1)
 
     companion object {
         private const val KEY_UNITS = "pref_units"

@@ -24,7 +24,7 @@ import com.fenteno.carrotweather.core.util.isNotNullOrBlank
 import com.fenteno.carrotweather.location.CarrotLocationManager
 import com.fenteno.carrotweather.pref.CarrotPreferences
 import com.fenteno.carrotweather.premium.databinding.ActivityPremiumBinding
-import com.fenteno.carrotweather.premium.model.PremiumClubPageModel
+import com.fenteno.carrotweather.model.PremiumClubPageModel
 import com.fenteno.carrotweather.ui.dialog.CustomAlertDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -33,7 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PremiumActivity @Inject constructor() : AppCompatActivity(), BillingUpdatesListener {
+class PremiumActivity : Hilt_PremiumActivity(), BillingUpdatesListener {
 
     @Inject
     internal lateinit var billingManager: BillingManager

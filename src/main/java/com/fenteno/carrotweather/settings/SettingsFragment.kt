@@ -175,9 +175,9 @@ class SettingsFragment : Hilt_SettingsFragment(), SharedPreferences.OnSharedPref
 	private fun updateDebugMembership() {
 		val isMember = sp.getBoolean(KEY_DEBUG_MEMBERSHIP, false)
 		if(isMember) {
-			carrotPreferences.setMembership(Membership(true))
+			carrotPreferences.membership = Membership(true)
 		} else {
-			carrotPreferences.setMembership(Membership(false))
+			carrotPreferences.membership = Membership(false)
 		}
 	}
 

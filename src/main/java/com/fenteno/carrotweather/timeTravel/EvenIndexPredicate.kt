@@ -2,7 +2,6 @@ package com.fenteno.carrotweather.timeTravel
 
 import com.fenteno.carrotweather.models.domain.WeatherConditions
 
-import kotlin.jvm.functions.Function2
 
 internal object EvenIndexPredicate : Function2<Int, WeatherConditions, Boolean> {
 

@@ -23,6 +23,7 @@ import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.Divider
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -52,6 +53,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.fenteno.carrotweather.hourly.HourlyViewModel
+import com.fenteno.carrotweather.hourly.views.VerticalHourlyCard
 import com.fenteno.carrotweather.hourly.ui.HourColumnData
 import com.fenteno.carrotweather.location.search.LocationSearchActivity
 import com.fenteno.carrotweather.models.domain.DomainModel
@@ -83,7 +85,7 @@ fun TimeTravelPage(
     // The year range runs from 1970 through the device's current year. The initial selection comes
     // from the view model's stored time-travel millis.
     val datePickerState = rememberDatePickerState(
-        initialSelectedDateMillis = timeTravelViewModel.timeTravelTime,
+        initialSelectedDateMillis = timeTravelViewModel.getTimeTravelTime(),
         yearRange = 1970..LocalDate.now().year,
         selectableDates = object : SelectableDates {
             // The picker reports each day as UTC midnight in millis, so the date is read in UTC.
@@ -122,9 +124,7 @@ fun TimeTravelPage(
         openDialog = openDialog.value,
         confirmEnabled = confirmEnabled.value,
         hourData = { domainModel ->
-            hourlyViewModel.getColumnData(domainModel, 24, { time, zoneId ->
-                DateTimeFormatter.ofPattern("h a").withZone(zoneId).format(Instant.ofEpochSecond(time))
-            })
+            hourlyViewModel.getColumnData(domainModel, 24, EvenIndexPredicate)
         },
         weatherScenery = { domainModel ->
             timeTravelViewModel.getWeatherScenery(domainModel.currently.icon)
@@ -135,7 +135,7 @@ fun TimeTravelPage(
                 // The new time is stored before closePicker(), so it is already assigned when
                 // init() is called. Nothing is stored when the picker has no selection, or when
                 // the selection equals the date the dialog state was opened with.
-                timeTravelViewModel.timeTravelTime = datePickerState.selectedDateMillis!!
+                timeTravelViewModel.setTimeTravelTime(datePickerState.selectedDateMillis!!)
             }
             closePicker()
         },
@@ -187,12 +187,12 @@ private fun TimeTravelPage(
     Scaffold(
         topBar = {
             GeneralNavBar(
-                locationName = locationName,
-                backgroundColor = backgroundColor,
-                showBackButton = true,
+                title = locationName,
+                containerColor = backgroundColor,
+                canNavigateBack = true,
                 navigateUp = navigateUp,
-                openLocationSearch = openLocationSearch,
-                actions = {
+                onTitleClick = openLocationSearch,
+                overflowMenu = {
                     IconButton(onClick = onDateSelectorClick) {
                         Icon(
                             imageVector = Icons.Filled.DateRange,
@@ -208,8 +208,8 @@ private fun TimeTravelPage(
             // Loading fills the content without the scaffold padding.
             TimeTravelUiState.Loading ->
                 LoadingScreen(
-                    loadingDialog = loadingDialog,
-                    loadingTextColor = MaterialTheme.colorScheme.onPrimary,
+                    dialog = loadingDialog,
+                    textColor = MaterialTheme.colorScheme.onPrimary,
                     backgroundColor = backgroundColor,
                     modifier = Modifier
                 )
@@ -328,13 +328,13 @@ fun TimeTravelPage(
                         }
                         .size(48.dp)
                 )
-                // The time is in epoch seconds and is shown in the zone from weatherOptions.time,
-                // so the date follows the location rather than the device.
+                // The date is the travelled-to day (currently.date, the location's own calendar day),
+                // read back as a UTC instant so no device zone can shift it.
                 Text(
                     text = dateFormatter.format(
                         ZonedDateTime.ofInstant(
-                            Instant.ofEpochSecond(domainModel.currently.time),
-                            domainModel.weatherOptions.time
+                            domainModel.currently.date.atStartOfDay().toInstant(ZoneOffset.UTC),
+                            ZoneOffset.UTC
                         )
                     ),
                     style = MaterialTheme.typography.displayMedium,
@@ -415,7 +415,7 @@ fun TimeTravelPage(
                         HourRowContent(
                             columnData = hourData,
                             modifier = Modifier.fillMaxWidth(),
-                            onClick = onHourClick
+                            onClick = { onHourClick(it, domainModel) }
                         )
                     }
                 }
@@ -426,3 +426,18 @@ fun TimeTravelPage(
         }
     }
 }
+
+/** Text colour of the time-travel page, which sits on the theme background. */
+private val DomainModel.textColor: Color
+    @Composable get() = MaterialTheme.colorScheme.onPrimary
+
+@Composable
+private fun WeatherEffect(domainModel: DomainModel) = TimeTravelPageWeatherEffect(domainModel)()
+
+@Composable
+private fun FiveDayForecastDivider() =
+    Divider(thickness = 1.dp, color = MaterialTheme.colorScheme.onTertiary)
+
+@Composable
+private fun HourRowContent(columnData: ImmutableList<HourColumnData>, modifier: Modifier, onClick: (Int) -> Unit) =
+    VerticalHourlyCard(onHourClick = onClick, hourData = columnData, modifier = modifier)

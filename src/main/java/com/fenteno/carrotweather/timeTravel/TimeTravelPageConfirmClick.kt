@@ -4,7 +4,7 @@ package com.fenteno.carrotweather.timeTravel
  * This Function is a confirm button click function.
  */
 
-private class TimeTravelPageConfirmClick(
+internal class TimeTravelPageConfirmClick(
     private val onPickerConfirmClick: (Long?) -> Unit,
     private val selectedDate: Long?
 ) : () -> Unit {

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import com.fenteno.carrotweather.models.domain.DomainModel
 import com.fenteno.carrotweather.ui.components.WeatherEffect
 
-private class TimeTravelPageWeatherEffect(
+internal class TimeTravelPageWeatherEffect(
     private val domainModel: DomainModel
 ) {
     @Composable

@@ -37,11 +37,11 @@ class TimeTravelViewModel @Inject constructor(
 
     private var previousData: DomainModel by mutableStateOf(DomainModel())
 
-    var locationName by mutableStateOf(carrotPreferences.getLastLocation().locationName)
+    var locationName by mutableStateOf(carrotPreferences.lastLocation.locationName)
 
     internal val _state = MutableStateFlow<TimeTravelUiState>(
         TimeTravelUiState.DateSelect(
-            carrotPreferences.getTimeTravelTime()
+            carrotPreferences.timeTravelTime
         )
     )
     val state: StateFlow<TimeTravelUiState> = _state
@@ -74,7 +74,7 @@ class TimeTravelViewModel @Inject constructor(
      * A stored value of zero or less yields null, meaning no time is set.
      */
     fun getTimeTravelTime() =
-        carrotPreferences.getTimeTravelTime().takeIf { it > 0 }
+        carrotPreferences.timeTravelTime.takeIf { it > 0 }
 
     fun getWeatherScenery(icon: String) = uiHelper.getWeatherScenery(icon, false)
 
@@ -141,6 +141,7 @@ class TimeTravelViewModel @Inject constructor(
         _state.value = TimeTravelUiState.DateSelect(timeTravelTimeInMs)
     }
 
-    fun setTimeTravelTime(timeTravelTimeInMs: Long) =
-        carrotPreferences.setTimeTravelTime(timeTravelTimeInMs)
+    fun setTimeTravelTime(timeTravelTimeInMs: Long) {
+        carrotPreferences.timeTravelTime = timeTravelTimeInMs
+    }
 }

@@ -1,6 +1,7 @@
 package com.fenteno.carrotweather.tutorial
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.scaleIn
@@ -148,13 +149,13 @@ fun TutorialPage(
         if (clickedContinue){
             // The denied path calls tutorialSkip before onTutorialComplete, so the skip is
             // recorded before the tutorial is left.
-            LocationPermissionRequest(onLocationPermissionDenied = {
+            LocationPermissionRequest(onPermissionRejected = {
                 viewModel.tutorialSkip()
                 onTutorialComplete()
                 showPrivacy = false
 
             },
-                onLocationPermissionGranted = {
+                onPermissionGranted = {
                     viewModel.requestLastLocation(context.getActivity())
                     onTutorialComplete()
                     showPrivacy = false
@@ -188,4 +189,20 @@ fun TutorialPage(
         }
     }
 
+}
+
+// The intro texts live in ComposableSingletonsTutorialPage; these wrap them with the caller's modifier.
+@Composable
+private fun AnimatedVisibilityScope.TutorialGreetings(modifier: Modifier = Modifier) {
+    Box(modifier) { ComposableSingletonsTutorialPage.`lambda-1`(this@TutorialGreetings) }
+}
+
+@Composable
+private fun AnimatedVisibilityScope.TutorialQuery(isDark: Boolean, modifier: Modifier = Modifier) {
+    Box(modifier) { ComposableSingletonsTutorialPage.`lambda-2`(this@TutorialQuery) }
+}
+
+@Composable
+private fun AnimatedVisibilityScope.TutorialNote(isDark: Boolean, modifier: Modifier = Modifier) {
+    Box(modifier) { ComposableSingletonsTutorialPage.`lambda-3`(this@TutorialNote) }
 }

@@ -33,7 +33,7 @@ class BaseUiHelper @Inject constructor(
 
         // The branch is chosen by isNightTime from whatever times are given. When the caller omits
         // them, the defaults (MIN time, MIN sunrise, MAX sunset) are passed through unchanged.
-        return if (isNightTime(time, sunriseTime, sunsetTime)) {
+        return if (time.isNightTime(sunriseTime, sunsetTime)) {
             when (icon) {
                 "thunderstorm" -> {
                     R.drawable.thunderstorm

@@ -30,7 +30,7 @@ import com.fenteno.carrotweather.controller.ForecastData
 import com.fenteno.carrotweather.model.Helpers
 import com.fenteno.carrotweather.model.Location
 import com.fenteno.carrotweather.model.SavedLocations
-import com.fenteno.carrotweather.view.Adapters.LocationListAdapter
+import com.fenteno.carrotweather.view.adapters.LocationListAdapter
 import com.mopub.mobileads.MoPubErrorCode
 import com.mopub.mobileads.MoPubView
 import kotlinx.android.synthetic.main.activity_locations.*

@@ -9,6 +9,7 @@ import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -28,6 +29,7 @@ import android.widget.TextView
 
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -44,7 +46,6 @@ import com.fenteno.carrotweather.billing.BillingManager
 import com.fenteno.carrotweather.controller.LocationServices
 import com.fenteno.carrotweather.controller.Server
 import com.fenteno.carrotweather.core.isErrorExecuted
-import com.fenteno.carrotweather.core.setErrorExecuted
 import com.fenteno.carrotweather.core.log.Logger
 import com.fenteno.carrotweather.core.util.StaticHelper
 import com.fenteno.carrotweather.daily.DailyDetailsActivity
@@ -61,13 +62,14 @@ import com.fenteno.carrotweather.models.DataMapper
 import com.fenteno.carrotweather.models.DataModel
 import com.fenteno.carrotweather.models.DialogueProvider
 import com.fenteno.carrotweather.models.Helpers
-import com.fenteno.carrotweather.models.TutorialIndex
+import com.fenteno.carrotweather.model.TutorialIndex
 import com.fenteno.carrotweather.pref.CarrotPreferences
 import com.fenteno.carrotweather.premium.PremiumActivity
 import com.fenteno.carrotweather.settings.SettingsActivity
 import com.fenteno.carrotweather.ui.BaseUiHelper
 import com.fenteno.carrotweather.ui.dialog.CustomAlertDialog
 import com.fenteno.carrotweather.voice.TTSManager
+import com.fenteno.carrotweather.voice.UtteranceManager
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -233,7 +235,7 @@ class MainActivity : Hilt_MainActivity() {
         // The picker opens on today in the forecast's timezone, or on the travelled-to date when
         // one is set.
         cal.timeZone = TimeZone.getTimeZone(forecastDataModel.timezone)
-        if (forecastDataModel.getTimeTravelTime() != null) cal.timeInMillis = forecastDataModel.getTimeTravelTime()!!
+        if (forecastDataModel.timeTravelTime != null) cal.timeInMillis = forecastDataModel.timeTravelTime!!
         val datePicker = DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
             val newCal = Calendar.getInstance()
             newCal.timeZone = TimeZone.getTimeZone(cachedForecastData!!.timezone)
@@ -284,7 +286,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun takeScreenshot(): Bitmap {
-        val rootView = window.decorView.findViewById<View>(android.R.id.content).rootView
+        val rootView = window.decorView.findViewById<View>(android.R.id.content)!!.rootView
         // The drawing cache is enabled only for the copy and turned off again right after.
         rootView.isDrawingCacheEnabled = true
         val bitmap = Bitmap.createBitmap(rootView.drawingCache)
@@ -315,7 +317,7 @@ class MainActivity : Hilt_MainActivity() {
 
         // Time travel forecasts always refresh the UI
         var shouldUpdateUi = forceUiUpdate
-        if (dataModel?.getTimeTravelTime() != null) shouldUpdateUi = true
+        if (dataModel?.timeTravelTime != null) shouldUpdateUi = true
 
         // Nothing to do when the data is fresh, something is already shown, and neither a redraw
         // nor a fetch is forced.
@@ -334,7 +336,7 @@ class MainActivity : Hilt_MainActivity() {
         } else userInterface.resetUI()
 
         val defaultLocation = "DefaultLocation" == locationName
-        if (defaultLocation && helpers.isLocationAccessGranted) {
+        if (defaultLocation && helpers.isLocationAccessGranted()) {
             if (!dataExpired && !forceDataFetch) {
                 // With fresh current-location data, redraw only on first load or when forced, so
                 // plain resumes don't flicker.
@@ -344,7 +346,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
             } else {
                 Log.d("MainActivity", "checkForForecastUpdates() current location data expired")
-                if (helpers.isLocationAccessGranted) locationServices.startLocationUpdates()
+                if (helpers.isLocationAccessGranted()) locationServices.startLocationUpdates()
                 else {
                     val latLon = forecastData.retrieveLastLocation()
                     helpers.getFormattedCoordinate(latLon.first)
@@ -357,11 +359,16 @@ class MainActivity : Hilt_MainActivity() {
                 Handler().postDelayed({ userInterface.updateUI(dataModel!!, false) }, 1000L)
             } else {
                 Log.d("MainActivity", "checkForForecastUpdates() $locationName cache expired")
+                var lat = latitude
+                var lon = longitude
                 if (!forecastUpdateIsTimeTravel && longitude == null && latitude == null) {
                     val latLon = forecastData.retrieveLastLocation()
-                    helpers.getFormattedCoordinate(latLon.first)
-                    helpers.getFormattedCoordinate(latLon.second)
+                    lat = helpers.getFormattedCoordinate(latLon.first)
+                    lon = helpers.getFormattedCoordinate(latLon.second)
                 }
+                // A time-travel id is fetched for its place at its time and cached under the same id.
+                if (forecastUpdateIsTimeTravel) server.getWeatherForSpecificLocation(lon!!, lat!!, locationName.split("_")[0], locationName.split("_")[1].toLong())
+                else server.getWeatherForSpecificLocation(lon!!, lat!!, locationName)
             }
         }
     }
@@ -378,7 +385,7 @@ class MainActivity : Hilt_MainActivity() {
         val appTimeMillis = 45 * 60 * 1000
         val appHasBeenInactiveForTooLong = (lastResumeTime > 0 && System.currentTimeMillis() > lastResumeTime + appTimeMillis)
         if (userInterface.secret == null) {
-            if (cachedForecastData?.getTimeTravelTime() == null) userInterface.toggleMenuButton(false)
+            if (cachedForecastData?.timeTravelTime == null) userInterface.toggleMenuButton(false)
         }
         when (requestCode) {
             DAILY_DETAILS_REQUEST -> userInterface.showTutorialEndDialogue()
@@ -446,7 +453,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onBackPressed() {
         // Back during time travel returns to the live forecast for the same place. Back from a
         // secret location returns to the default forecast. Only otherwise does the activity close.
-        if (cachedForecastData?.getTimeTravelTime() != null) {
+        if (cachedForecastData?.timeTravelTime != null) {
             checkForForecastUpdates(cachedForecastData!!.locationName!!, cachedForecastData!!.longitude.toString(), cachedForecastData!!.latitude.toString(), false, true)
             if (helpers.areSfxEnabled()) MediaPlayer.create(this, R.raw.time_machine).start()
         } else if (userInterface.secret != null) {
@@ -461,6 +468,7 @@ class MainActivity : Hilt_MainActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         menuBinding = LayoutMainMenuBinding.bind(binding.root)
         setContentView(binding.root)
+        ContextCompat.registerReceiver(this, broadcastReceiver, IntentFilter(UtteranceManager.BROADCAST_FILTER), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         Log.d("MainActivity", "onCreate() is executed")
 
@@ -499,7 +507,7 @@ class MainActivity : Hilt_MainActivity() {
         server.requestLiveSnarkData()
 
         // Alerts are unavailable on secret and time-travel screens.
-        binding.alerts.setOnClickListener { if (userInterface.secret == null) { if (cachedForecastData?.getTimeTravelTime() == null) showAlertsActivity() } }
+        binding.alerts.setOnClickListener { if (userInterface.secret == null) { if (cachedForecastData?.timeTravelTime == null) showAlertsActivity() } }
         binding.share.setOnClickListener { takeScreenshot() }
         binding.locationName.setOnClickListener { showLocationsActivity() }
         binding.timeTravel.setOnClickListener {
@@ -509,7 +517,7 @@ class MainActivity : Hilt_MainActivity() {
         binding.menu.setOnClickListener {
             // In the normal forecast the menu button toggles the ocular sensor. On secret or
             // time-travel screens it opens settings instead.
-            if (userInterface.secret == null && cachedForecastData?.getTimeTravelTime() == null) {
+            if (userInterface.secret == null && cachedForecastData?.timeTravelTime == null) {
                 isOcularSensorVisible = !isOcularSensorVisible
                 userInterface.toggleMenuButton(isOcularSensorVisible)
             } else showSettingsActivity()
@@ -541,7 +549,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onPause() {
         super.onPause()
         // Clears the shared error flag so the next onResume may initialize again.
-        setErrorExecuted(false)
+        isErrorExecuted = false
         binding.pulse.onPause()
         userInterface.stopLoopSfx()
     }
@@ -572,7 +580,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onResume() {
         super.onResume()
         Log.d("MainActivity", "onResume() is executed.")
-        if (!isErrorExecuted() && !didLoadData && cachedForecastData == null) userInterface.initialize()
+        if (!isErrorExecuted && !didLoadData && cachedForecastData == null) userInterface.initialize()
         // Stamped after a delay, so the inactivity check in onActivityResult compares against the
         // last settled resume.
         Handler().postDelayed({ lastResumeTime = System.currentTimeMillis() }, 500L)

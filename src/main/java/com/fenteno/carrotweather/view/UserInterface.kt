@@ -70,8 +70,8 @@ import com.fenteno.carrotweather.models.DataType
 import com.fenteno.carrotweather.models.DialogueProvider
 import com.fenteno.carrotweather.models.Helpers
 import com.fenteno.carrotweather.models.Location
-import com.fenteno.carrotweather.models.SecretLocation
-import com.fenteno.carrotweather.models.TutorialIndex
+import com.fenteno.carrotweather.model.SecretLocation
+import com.fenteno.carrotweather.model.TutorialIndex
 import com.fenteno.carrotweather.pref.CarrotPreferences
 import com.fenteno.carrotweather.ui.BaseUiHelper
 import com.fenteno.carrotweather.view.adapters.TimeTravelListAdapter
@@ -483,7 +483,7 @@ class UserInterface(
         }
 
         val currently = forecastDataModel.currently!!
-        binding.temperature.text = androidDataMapper.temperatureToString(currently.temperature, showUnit = true)
+        binding.temperature.text = androidDataMapper.temperatureToString(currently.temperature, showUnits = true)
 
         updateCurrently()
 
@@ -538,7 +538,7 @@ class UserInterface(
         val hasFog = forecastDataModel.currently!!.icon == "fog"
         val grass = AppCompatResources.getDrawable(
             context,
-            androidHelpers.getDrawableForGrass(forecastDataModel.currently!!.icon, isDaily = true)
+            androidHelpers.getDrawableForGrass(forecastDataModel.currently!!.icon, daily = true)
         )!!
         val dailyRecyclerView = binding.dailyRecyclerView
         val adapter =
@@ -569,7 +569,7 @@ class UserInterface(
 
         // Non-members get a 148 dp end guide instead of 98 dp, so the daily list ends further from
         // the right edge.
-        val margin = if (!carrotPreferences.membership.isMember()) 148F else 98F
+        val margin = if (!carrotPreferences.membership.isMember) 148F else 98F
         val layoutParams = binding.dailyGuideline.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.guideEnd = convertDpToPixel(margin)
         binding.dailyRecyclerView.requestLayout()
@@ -599,9 +599,9 @@ class UserInterface(
         }
 
         // Number overlays appear only on the compact chart and only for non-members.
-        val showNumberOverlays = shouldCompactHourlyChart && !carrotPreferences.membership.isMember()
+        val showNumberOverlays = shouldCompactHourlyChart && !carrotPreferences.membership.isMember
         val hasFog = forecastDataModel.currently!!.icon == "fog"
-        val grass = context.getDrawable(androidHelpers.getDrawableForGrass(forecastDataModel.currently!!.icon, isDaily = false))!!
+        val grass = context.getDrawable(androidHelpers.getDrawableForGrass(forecastDataModel.currently!!.icon, daily = false))!!
         val hourlyRecyclerView = binding.hourlyRecyclerView
         val adapter =
             HourlyListAdapter(
@@ -618,7 +618,7 @@ class UserInterface(
                 shouldCompactHourlyChart,
                 hasFog,
                 grass,
-                !carrotPreferences.membership.isMember())
+                !carrotPreferences.membership.isMember)
 
         val layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -831,18 +831,18 @@ class UserInterface(
 
         hourlyDetailsConditions = hourlyData
 
-        val temp = androidDataMapper.temperatureToString(hourlyData.temperature, showUnit = true)
+        val temp = androidDataMapper.temperatureToString(hourlyData.temperature, showUnits = true)
         val description = dataMapper.getWeatherDescription(hourlyData.icon)
         // This needs a model already set by updateUI, because the !! throws otherwise.
-        val time = dataMapper.dateToHour(dataMapper.timestampToDate(hourlyData.time), forecastDataModel!!.timezone)
+        val time = dataMapper.dateToHour(dataMapper.timestampToDate(hourlyData.time.toLong()), forecastDataModel!!.timezone)
         hourlyDetailsTextView!!.text = "$temp $description @ $time"
 
         val data = listOf(
             listOf("FEELS LIKE", androidDataMapper.temperatureToString(hourlyData.apparentTemperature)),
-            listOf("VISIBILITY", androidDataMapper.visibilityToString(hourlyData.visibility, includeSuffix = true)),
-            listOf("PRECIP", androidDataMapper.precipitationAmountToString(hourlyData.precipIntensity, includeSuffix = true)),
-            listOf("PRESSURE", androidDataMapper.pressureToString(hourlyData.pressure, comparativePressure = null, showSuffix = true)),
-            listOf("WIND", androidDataMapper.windSpeedToString(hourlyData.windSpeed, hourlyData.windBearing, showBearing = false, shouldUseMetric = true)),
+            listOf("VISIBILITY", androidDataMapper.visibilityToString(hourlyData.visibility, showUnits = true)),
+            listOf("PRECIP", androidDataMapper.precipitationAmountToString(hourlyData.precipIntensity, showUnits = true)),
+            listOf("PRESSURE", androidDataMapper.pressureToString(hourlyData.pressure, nextUnit = null, showUnits = true)),
+            listOf("WIND", androidDataMapper.windSpeedToString(hourlyData.windSpeed, hourlyData.windBearing, showBearing = false, showUnits = true)),
             listOf("HUMIDITY", dataMapper.humidityToString(hourlyData.humidity)),
             listOf("UV INDEX", dataMapper.uvIndexToString(hourlyData.uvIndex)),
             listOf("DEW POINT", androidDataMapper.dewPointToString(hourlyData.dewPoint)))
@@ -879,7 +879,7 @@ class UserInterface(
         menuBinding.settings.visibility = View.VISIBLE
 
         menuBinding.upgrade.setOnClickListener {
-            activity.showPremiumClubActivity(showAsButton = true) }
+            activity.showPremiumClubActivity(shouldSpeakPrompt = true) }
 
         // The "secrets_unread" key picks the highlighted button. Tapping it clears the key and
         // resets the icon before opening the screen.
@@ -1556,8 +1556,8 @@ class UserInterface(
                             val range = 1..49
 
                             if (currently.nearestStormDistance in range) {
-                                val distance = androidDataMapper.visibilityToString(currently.nearestStormDistance!!.toDouble(), showSuffix = false)
-                                val units = androidDataMapper.visibilityUnits
+                                val distance = androidDataMapper.visibilityToString(currently.nearestStormDistance!!.toDouble(), showUnits = false)
+                                val units = androidDataMapper.getVisibilityUnits()
                                 val bearing = dataMapper.bearingToString(currently.nearestStormBearing!!, length = DataLength.LONG)
 
                                 dialogue += " Nearest precip is $distance $units to the $bearing."
@@ -1574,8 +1574,8 @@ class UserInterface(
             }
             else -> {
                 var data = androidDataMapper.temperatureToString(currently.apparentTemperature, DataType.FEELS_LIKE_TEMPERATURE, true)
-                data += "\n" + dataMapper.precipitationProbabilityToString(currently.precipProbability, showSuffix = true)
-                data += "\n" + androidDataMapper.windSpeedToString(currently.windSpeed, currently.windBearing, 0.0, true, shouldUseMetric = true)
+                data += "\n" + dataMapper.precipitationProbabilityToString(currently.precipProbability, showType = true)
+                data += "\n" + androidDataMapper.windSpeedToString(currently.windSpeed, currently.windBearing, 0.0, true, showUnits = true)
 
                 binding.dataPoints.text = data
 
@@ -2318,7 +2318,7 @@ class UserInterface(
             showHourlyPlatform()
             showDailyPlatform()
 
-            Handler().postDelayed({ secrets.getNextMission(isFirstTry = true) }, 2000)
+            Handler().postDelayed({ secrets.getNextMission(showBanner = true) }, 2000)
         }, 500)
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Handler
 import android.speech.tts.TextToSpeech
+import com.fenteno.carrotweather.Utterance
 import com.fenteno.carrotweather.core.log.Logger
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Locale

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
+import com.fenteno.carrotweather.Utterance
 import com.fenteno.carrotweather.core.log.Logger
 import java.util.HashMap
 import javax.inject.Inject

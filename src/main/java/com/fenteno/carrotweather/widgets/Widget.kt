@@ -172,7 +172,7 @@ open class Widget: Hilt_Widget() {
         widgetManager = appWidgetManager
         widgetIds = appWidgetIds
 
-        val lastLocation = carrotPreferences.getLastLocation()
+        val lastLocation = carrotPreferences.lastLocation
         var locationKey = lastLocation.locationName
 
         // An empty location name falls back to the same "DefaultLocation" key that
@@ -263,7 +263,7 @@ open class Widget: Hilt_Widget() {
         logger.e("Widget data expired? $isExpired")
         if (isExpired) {
             logger.d("checkForForecastUpdates() current location data expired")
-            val componentName = ComponentName(context, className.javaClass)
+            val componentName = ComponentName(context, "com.fenteno.carrotweather.widgets.$className")
             val widgetIds = appWidgetManager?.getAppWidgetIds(componentName)
             val updateIntent = Intent().apply {
                 putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds)
@@ -275,8 +275,8 @@ open class Widget: Hilt_Widget() {
 
     companion object {
         fun shouldShow(carrotPreferences: CarrotPreferences): Boolean {
-            val membership = carrotPreferences.getMembership()
-            return membership.isMember()
+            val membership = carrotPreferences.membership
+            return membership.isMember
         }
 
         fun shouldUpdate(context: Context, carrotPreferences: CarrotPreferences): Boolean {

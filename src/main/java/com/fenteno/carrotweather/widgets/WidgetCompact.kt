@@ -13,7 +13,7 @@ import com.fenteno.carrotweather.premium.PremiumActivity
  * or the expired state.
  */
 class WidgetCompact : Widget() {
-  override fun getClassName(): String {
+  override val className: String get() {
     return "WidgetCompact"
   }
 
@@ -64,7 +64,7 @@ class WidgetCompact : Widget() {
 
       // A new RemoteViews for each id, so every widget gets a full update.
       val views = RemoteViews(widgetContext.packageName, R.layout.widget_compact_layout)
-      val currentDailyForecast = domainModel.currentDailyForecast
+      val currentDailyForecast = domainModel.getCurrentDailyForecast()
       val drawable: Drawable? = AppCompatResources.getDrawable(
         widgetContext,
         uiHelper.getDrawableForIcon(
@@ -82,7 +82,7 @@ class WidgetCompact : Widget() {
 
       views.setTextViewText(
         R.id.widget_temp,
-        androidDataMapper.temperatureToString(domainModel.currently.temperature, isWidget = true)
+        androidDataMapper.temperatureToString(domainModel.currently.temperature)
       )
 
       views.setTextViewText(

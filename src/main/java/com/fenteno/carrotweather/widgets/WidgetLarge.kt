@@ -13,7 +13,7 @@ import com.fenteno.carrotweather.premium.PremiumActivity
  * the expired state.
  */
 class WidgetLarge : Widget() {
-  override fun getClassName(): String {
+  override val className: String get() {
     return "WidgetLarge"
   }
 
@@ -63,7 +63,7 @@ class WidgetLarge : Widget() {
     for (widgetId in widgetIds) {
       logger.v("WidgetLarge UI update executed (ID $widgetId) for location - (${domainModel.latitude}, ${domainModel.longitude})")
       val views = RemoteViews(widgetContext.packageName, R.layout.widget_large_layout)
-      val currentDailyForecast = domainModel.currentDailyForecast
+      val currentDailyForecast = domainModel.getCurrentDailyForecast()
       val drawable: Drawable? = AppCompatResources.getDrawable(
         widgetContext,
         uiHelper.getDrawableForIcon(
@@ -81,7 +81,7 @@ class WidgetLarge : Widget() {
 
       views.setTextViewText(
         R.id.widget_temp,
-        androidDataMapper.temperatureToString(domainModel.currently.temperature, isWidget = true)
+        androidDataMapper.temperatureToString(domainModel.currently.temperature)
       )
 
       // In this layout, high/low goes in widget_data1 and the location in widget_data2.

@@ -37,7 +37,7 @@ class WidgetUpdateTask @AssistedInject constructor(
 
     private suspend fun checkWeatherForLastLocation() {
 
-        val lastLocation = carrotPreferences.getLastLocation()
+        val lastLocation = carrotPreferences.lastLocation
         var locationKey = lastLocation.locationName
         // Stored forecasts are keyed by location name, so an empty name falls back to a fixed key.
         // The request below still sends the raw name.
@@ -48,7 +48,7 @@ class WidgetUpdateTask @AssistedInject constructor(
         logger.v("starting Worker work for key $locationKey, and last location - $lastLocation")
 
         val isForecastExpired = isForecastExpired(lastConditionModel)
-        val lastRequestedTime: Long = carrotPreferences.getLastWeatherRequest()
+        val lastRequestedTime: Long = carrotPreferences.lastWeatherRequest
         // Milliseconds since the last request. A stored time of 10 or less counts as no earlier
         // request, so the 100-second gap is not required.
         val requestedTimeThreshold: Long = System.currentTimeMillis() - lastRequestedTime
@@ -62,9 +62,8 @@ class WidgetUpdateTask @AssistedInject constructor(
                     lastLocation.latitude,
                     lastLocation.longitude,
                     lastLocation.locationName,
-                    units = units,
-                    choice = choice,
-                    isWidget = true
+                    tempUnits = units,
+                    windUnits = choice
                 )) {
                     is DataResult.Error -> {
                         logger.e("Got an error when retrieving data $result")
@@ -117,7 +116,7 @@ class WidgetUpdateTask @AssistedInject constructor(
                         logger.d("Calling onLocationError(). in runBlocking call to checkWeather for the previous location")
                         checkWeatherForLastLocation()
                     }
-                }, backgroundWidget = true)
+                }, runSilently = true)
             } else {
                 logger.d("Location and permissions NOT granted. Use previous saved location.")
                 checkWeatherForLastLocation()

@@ -102,7 +102,7 @@ fun AlertPage(
     // isMember is passed as a function reference, so AdBanner decides when to query membership
     // instead of it being read here.
     AlertPage(
-        alerts = alertViewModel.alerts.toPersistentList(),
+        alerts = alertViewModel.getAlerts().toPersistentList(),
         titleColor = Color.White,
         backgroundColor = color,
         adDrawable = ad.intValue,
@@ -173,11 +173,11 @@ fun AlertPage(
         topBar = {
             GeneralNavBar(
                 title = title,
-                backgroundColor = backgroundColor,
+                containerColor = backgroundColor,
                 modifier = Modifier,
-                backArrowVisible = true,
+                canNavigateBack = true,
                 titleColor = titleColor,
-                onBackClick = { navigateUp() },
+                navigateUp = { navigateUp() },
             )
         },
         bottomBar = {

@@ -48,8 +48,8 @@ class XmlParser @Inject constructor() {
                         currentKey == "isHoliday" -> {
                             xmlPullParser.let { parser ->
                                 when {
-                                    parser.name == "true" -> dialogue.holiday = true
-                                    parser.name == "false" -> dialogue.holiday = false
+                                    parser.name == "true" -> dialogue.isHoliday = true
+                                    parser.name == "false" -> dialogue.isHoliday = false
                                 }
                             }
                         }
@@ -57,8 +57,8 @@ class XmlParser @Inject constructor() {
                         currentKey == "isPolitical" -> {
                             xmlPullParser.let { parser ->
                                 when {
-                                    parser.name == "true" -> dialogue.political = true
-                                    parser.name == "false" -> dialogue.political = false
+                                    parser.name == "true" -> dialogue.isPolitical = true
+                                    parser.name == "false" -> dialogue.isPolitical = false
                                 }
                             }
                         }
@@ -66,8 +66,8 @@ class XmlParser @Inject constructor() {
                         currentKey == "isAppleOnly" -> {
                             xmlPullParser.let { parser ->
                                 when {
-                                    parser.name == "true" -> dialogue.appleOnly = true
-                                    parser.name == "false" -> dialogue.appleOnly = false
+                                    parser.name == "true" -> dialogue.isAppleOnly = true
+                                    parser.name == "false" -> dialogue.isAppleOnly = false
                                 }
                             }
                         }
@@ -121,7 +121,7 @@ class XmlParser @Inject constructor() {
                                 if (!xmlPullParser.text.contains("ate")) {
                                     if (xmlPullParser.text.trim().length > 2) {
                                         dialogue.startDate =
-                                            xmlPullParser.text.stringToDate().time
+                                            stringToDate(xmlPullParser.text).time
                                     }
                                 }
                             }
@@ -130,7 +130,7 @@ class XmlParser @Inject constructor() {
                                 if (!xmlPullParser.text.contains("ate")) {
                                     if (xmlPullParser.text.trim().length > 2) {
                                         dialogue.expirationDate =
-                                            xmlPullParser.text.stringToDate().time
+                                            stringToDate(xmlPullParser.text).time
                                     }
                                 }
                             }

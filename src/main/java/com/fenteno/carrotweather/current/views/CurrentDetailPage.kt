@@ -43,15 +43,15 @@ fun CurrentDetailPage(
     Scaffold(modifier = modifier, topBar = {
         GeneralNavBar(
             title = stringResource(R.string.current_page_title_default),
-            backgroundColor = backgroundColor,
+            containerColor = backgroundColor,
             modifier = Modifier,
-            backButton = true,
-            onNavigateUp = navigateUp,
+            canNavigateBack = true,
+            navigateUp = navigateUp,
         )
     }, content = {
         ObservationDetails(
-            stationName = null,
-            itemCount = observationList.size,
+            titleText = null,
+            gridSize = observationList.size,
             observationList = observationList,
             modifier = Modifier.padding(it)
         )

@@ -2,9 +2,15 @@ package com.fenteno.carrotweather.current.views
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardColors
 import androidx.compose.material3.CardDefaults
@@ -167,5 +173,26 @@ fun MainCard(
         )
 
 
+    }
+}
+
+/**
+ * The effect layer, with the weather icon and the temperature text centred over it and 30dp below
+ * its top (the effect's minimum height).
+ */
+@Composable
+private fun BoxScope.MainCardBoxContent(
+    weatherEffect: @Composable () -> Unit,
+    weatherIcon: Int?,
+    weatherText: @Composable () -> Unit,
+) {
+    weatherEffect()
+    Column(Modifier.align(Alignment.Center)) {
+        Spacer(Modifier.size(30.dp))
+        Row(Modifier.align(Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically) {
+            weatherIcon?.let { WeatherIcon(it) }
+            Spacer(Modifier.width(16.dp))
+            weatherText()
+        }
     }
 }

@@ -182,10 +182,10 @@ private fun DayRow(
 			)
 			Spacer(modifier = Modifier.width(8.dp))
 			WeatherGradientBar(
-				dayTempLower = data.highTemperatureF,
-				dayTempUpper = data.lowTemperatureF,
-				weeklyTemperatureLow = maxTemp,
-				weeklyTemperatureHigh = minTemp,
+				highTemperature = data.highTemperatureF.toFloat(),
+				lowTemperature = data.lowTemperatureF.toFloat(),
+				maxTemp = maxTemp,
+				minTemp = minTemp,
 				modifier = Modifier.align(Alignment.CenterVertically),
 			)
 			Spacer(modifier = Modifier.width(8.dp))

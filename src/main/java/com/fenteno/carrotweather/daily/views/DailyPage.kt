@@ -27,7 +27,7 @@ fun DailyPage(
     // and needs no view model.
     DailyPage(
         initialPageIndex = initialPageIndex,
-        dayRowData = dailyViewModel.rowData,
+        dayRowData = dailyViewModel.getRowData(),
         backgroundColor = MaterialTheme.colorScheme.background,
         modifier = modifier,
         navigateUp = navigateUp
@@ -54,7 +54,7 @@ fun DailyPage(
         topBar = {
             GeneralNavBar(
                 title = stringResource(R.string.daily_page_title_default),
-                backgroundColor = backgroundColor,
+                containerColor = backgroundColor,
                 modifier = Modifier,
                 true,
                 navigateUp = navigateUp
@@ -64,11 +64,11 @@ fun DailyPage(
             PagingObservationDetails(
                 initialPageIndex = initialPageIndex,
                 backgroundColor = backgroundColor,
-                observationCount = dayRowData.size,
-                forecastGetter = { index ->
+                pageCount = dayRowData.size,
+                getCurrentObservation = { index ->
                     dayRowData[index].observations
                 },
-                dateGetter = { index ->
+                getTitleText = { index ->
                     dayRowData[index].date.format(dateFormatter)
                 },
                 modifier = Modifier.padding(paddingValues)

@@ -49,10 +49,10 @@ fun HourlyPage(
         topBar = {
             GeneralNavBar(
                 title = stringResource(R.string.hourly_page_title_default),
-                backgroundColor = backgroundColor,
+                containerColor = backgroundColor,
                 modifier = Modifier,
-                transparentBackground = true,
-                onClickedHome = navigateUp
+                canNavigateBack = true,
+                navigateUp = navigateUp
             )
         },
         content = {
@@ -61,10 +61,10 @@ fun HourlyPage(
                 initialPageIndex = initialPageIndex,
                 backgroundColor = backgroundColor,
                 pageCount = hourColumnData.size,
-                observationsProducer = { index -> hourColumnData[index].observations },
-                titleInfo = { page ->
+                getCurrentObservation = { index -> hourColumnData[index].observations },
+                getTitleText = { page ->
                     with(hourColumnData[page]) {
-                        "${stringResource(getDayString(date))} $timeString $timeSuffixString"
+                        "${stringResource(date.getDayString())} $timeString $timeSuffixString"
                     }
                 },
                 modifier = paddingModifier

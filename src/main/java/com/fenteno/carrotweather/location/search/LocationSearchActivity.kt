@@ -210,18 +210,18 @@ class LocationSearchActivity : Hilt_LocationSearchActivity() {
                         val location = Location(
                             addressObject.latitude,
                             addressObject.longitude,
-                            null,
+                            "",
                             addressObject.locality ?: "",
                             addressObject.adminArea ?: "",
                             addressObject.countryName ?: "",
                             locationHelper.getLocationName(addressObject.latitude, addressObject.longitude),
-                            null,
+                            "",
                             null
                         )
 
                         // The found location becomes the last location and is added to the saved
                         // list before the activity returns its result.
-                        carrotPreferences.setLastLocation(location)
+                        carrotPreferences.lastLocation = location
                         carrotPreferences.addLocation(location)
 
                         // setResult and finish run on the main thread, after the preferences
@@ -268,7 +268,7 @@ class LocationSearchActivity : Hilt_LocationSearchActivity() {
                         val latestLocation = l.copy(
                             locationName = locationHelper.getLocationName(l.latitude, l.longitude)
                         )
-                        carrotPreferences.setLastLocation(latestLocation)
+                        carrotPreferences.lastLocation = latestLocation
                         withContext(Dispatchers.Main) {
                             val intent = Intent()
                             val savedLocation = "$longitude, $latitude, ${l.locationName}"

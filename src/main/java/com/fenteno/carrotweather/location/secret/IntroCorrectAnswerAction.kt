@@ -16,7 +16,7 @@ class IntroCorrectAnswerAction constructor(
             alertDialog.showMessage(
                 message = "You're right. So I'll make the first one easy for your cottage cheese brain.\n\n" +
                         "Just locate the official residence of the president of the United States of America.",
-                buttonText = "Umm..."
+                button = "Umm..."
             )
 
             alertDialog.addOnClickListener {
@@ -28,7 +28,7 @@ class IntroCorrectAnswerAction constructor(
                         message = "Are you really that bad at geography?\n\n" +
                                 "Zoom in on the east coast of the U.S., find Washington D.C., then hold your fat finger " +
                                 "down on the screen to search an area of the map for the president's house.",
-                        buttonText = "Okay!"
+                        button = "Okay!"
                     )
 
                     alertDialog.addOnClickListener {

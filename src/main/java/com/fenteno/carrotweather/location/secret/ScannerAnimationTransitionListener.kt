@@ -16,7 +16,7 @@ class ScannerAnimationTransitionListener(
     override fun onTransitionEnd(transition: Transition) {
         activity.apply {
             completeScan()
-            animating = false
+            isAnimating = false
             shouldKill = false
             logger.e("Radar animation complete")
 

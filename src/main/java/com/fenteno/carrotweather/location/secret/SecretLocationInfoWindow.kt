@@ -26,8 +26,8 @@ class SecretLocationInfoWindow(
         val title = view.findViewById<TextView>(R.id.title)
         val button = view.findViewById<ImageView>(R.id.button)
 
-        title.text = marker.title
-        button.setImageResource(R.drawable.ic_secret_locations_go)
+        title!!.text = marker.title
+        button!!.setImageResource(R.drawable.ic_secret_locations_go)
 
         return view
     }

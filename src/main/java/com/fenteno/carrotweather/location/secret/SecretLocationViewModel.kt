@@ -15,7 +15,7 @@ import com.fenteno.carrotweather.core.log.Logger
 import com.fenteno.carrotweather.location.secret.provider.SecretLocationProvider
 import com.fenteno.carrotweather.models.CompletedMissions
 import com.fenteno.carrotweather.models.Helpers
-import com.fenteno.carrotweather.models.SecretLocation
+import com.fenteno.carrotweather.model.SecretLocation
 import com.fenteno.carrotweather.pref.CarrotPreferences
 import com.fenteno.carrotweather.voice.TTSManager
 import java.util.Date
@@ -232,9 +232,9 @@ class SecretLocationViewModel @Inject constructor(
         return adHelper.refreshAd()
     }
 
-    private val isMemberState = mutableStateOf(carrotPreferences.getMembership().isMember)
+    private val isMemberState = mutableStateOf(carrotPreferences.membership.isMember)
 
-    private var completedMissionsState = mutableStateOf(carrotPreferences.getCompletedMissions())
+    private var completedMissionsState = mutableStateOf(carrotPreferences.completedMissions)
 
     var completedMissions: CompletedMissions
         get() = completedMissionsState.value
@@ -339,7 +339,7 @@ class SecretLocationViewModel @Inject constructor(
             val hintBoxText = getHintBoxText()
             // This reads completed missions straight from preferences rather than the observed
             // state. First-time users get no spoken intro.
-            if (carrotPreferences.getCompletedMissions().missions.isNotEmpty()) {
+            if (carrotPreferences.completedMissions.missions.isNotEmpty()) {
                 if (nextMission != null) {
                     // With an active mission only the hint is spoken. Otherwise the title comes
                     // first.

@@ -35,7 +35,7 @@ import com.fenteno.carrotweather.core.util.StaticHelper
 import com.fenteno.carrotweather.location.secret.databinding.ActivitySecretLocationsBinding
 import com.fenteno.carrotweather.location.secret.provider.SecretLocationProvider
 import com.fenteno.carrotweather.models.Helpers
-import com.fenteno.carrotweather.models.SecretLocation
+import com.fenteno.carrotweather.model.SecretLocation
 import com.fenteno.carrotweather.pref.CarrotPreferences
 import com.fenteno.carrotweather.premium.PremiumActivity
 import com.fenteno.carrotweather.ui.dialog.CustomAlertDialog
@@ -74,7 +74,7 @@ class SecretLocationsActivity : Hilt_SecretLocationsActivity(), OnMapReadyCallba
     @Inject
     internal lateinit var adHelper: AdHelper
 
-    private lateinit var binding: ActivitySecretLocationsBinding
+    internal lateinit var binding: ActivitySecretLocationsBinding
 
     @Inject
     internal lateinit var carrotPreferences: CarrotPreferences
@@ -177,7 +177,7 @@ class SecretLocationsActivity : Hilt_SecretLocationsActivity(), OnMapReadyCallba
                     "I've hidden a trove of secret locations across the globe.\n\nCan you solve my clues to track them all down?",
                     "Probably Not"
                 )
-                dialog.addOnClickListener(IntroMessageClickListener(dialog, this))
+                dialog.addOnClickListener(IntroCorrectAnswerAction(dialog, this))
             } else {
                 if (targetLocation != null) {
                     ttsManager.speak(binding.hintSubtitle.text.toString(), TextToSpeech.QUEUE_FLUSH)
@@ -275,7 +275,7 @@ class SecretLocationsActivity : Hilt_SecretLocationsActivity(), OnMapReadyCallba
         cl.addView(tapImageView)
         cs.clone(cl)
         cs.center(tapImageView.id, binding.secretMainView.id)
-        cs.center(tapImageView.id, binding.secretMainView.id, linkVertical = true)
+        cs.center(tapImageView.id, binding.secretMainView.id, top = true)
         cs.constrainWidth(tapImageView.id, StaticHelper.convertDpToPixel(166F, this).toInt())
         cs.constrainHeight(tapImageView.id, StaticHelper.convertDpToPixel(252F, this).toInt())
         cs.applyTo(cl)
@@ -326,7 +326,7 @@ class SecretLocationsActivity : Hilt_SecretLocationsActivity(), OnMapReadyCallba
         Handler().postDelayed({
             val dialog = CustomAlertDialog(this)
             dialog.showMessage(null, message)
-            dialog.addOnClickListener(TutorialMessageClickListener(this))
+            dialog.addOnClickListener(SecretTestLogAction(this))
         }, 1000)
 
         // The flag is written at once, not on dismiss. Leaving within the 1 s delay still counts
@@ -480,7 +480,7 @@ class SecretLocationsActivity : Hilt_SecretLocationsActivity(), OnMapReadyCallba
         }
 
         val secretsUnlockedCount = carrotPreferences.completedMissions.count()
-        val totalSecrets = secretLocationProvider.secretLocationList.size
+        val totalSecrets = secretLocationProvider.getSecretLocationList().size
         binding.navBarSecret.text = "Secret Locations (${secretsUnlockedCount}/${totalSecrets})"
 
         setupHintBox()
@@ -490,7 +490,7 @@ class SecretLocationsActivity : Hilt_SecretLocationsActivity(), OnMapReadyCallba
         val supportMapFragment =
             (supportFragmentManager.findFragmentById(R.id.map)) as SecretLocationsFragment
         supportMapFragment.getMapAsync(this)
-        supportMapFragment.setNonConsumingTouchListener(OnCreateTouchListener(this))
+        supportMapFragment.setNonConsumingTouchListener(SecretLocationsTouchListener(this))
 
         // Both overlay views start invisible, so the first signal can fade them in.
         helpers.fadeOut(binding.signalImageView, 0)
@@ -615,7 +615,7 @@ class SecretLocationsActivity : Hilt_SecretLocationsActivity(), OnMapReadyCallba
             val transition = ChangeBounds()
             transition.duration = 1500
             transition.interpolator = LinearInterpolator()
-            transition.addListener(ScannerTransitionListener(this))
+            transition.addListener(ScannerAnimationTransitionListener(this))
             TransitionManager.beginDelayedTransition(binding.secretMainView, transition)
             guideline.requestLayout()
         }, 10)

@@ -13,7 +13,7 @@ import com.fenteno.carrotweather.core.log.Logger
 import com.fenteno.carrotweather.location.secret.provider.SecretLocationProvider
 import com.fenteno.carrotweather.models.CompletedMissions
 import com.fenteno.carrotweather.models.Helpers
-import com.fenteno.carrotweather.models.SecretLocation
+import com.fenteno.carrotweather.model.SecretLocation
 import com.fenteno.carrotweather.pref.CarrotPreferences
 
 import dagger.hilt.android.qualifiers.ApplicationContext

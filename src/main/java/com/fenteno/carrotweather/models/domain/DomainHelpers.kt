@@ -141,24 +141,24 @@ class DomainHelpers @Inject constructor(
         hourly.time.forEachIndexed { i, fTime ->
             val t = LocalDateTime.parse(fTime, dateTime)
             // When the archive has no visibility series, every hour gets 0.0.
-            val visibility = if (hourly.visibility.isNotEmpty()) hourly.visibility[i].toDouble() else 0.0
+            val visibility = if (hourly.visibility.isNotEmpty()) hourly.visibility[i]!!.toDouble() else 0.0
             // Every hour is classified against the first day's sunrise and sunset, including hours
             // that fall on later days.
-            val dayNite = if(isNightTime(t, dailyArchive.sunriseTime,dailyArchive.sunsetTime)) "night" else "day"
+            val dayNite = if(t.isNightTime(dailyArchive.sunriseTime,dailyArchive.sunsetTime)) "night" else "day"
             val date = t.toLocalDate()
-            val icon = convertWmoCodeToIcon(hourly.weatherCode[i].toInt(), dayNite)
-            val temperature = hourly.temperature2m[i].toDouble()
-            val temperatureFahrenheit = androidDataMapper.convertTempToFahrenheit(hourly.temperature2m[i].toDouble())
-            val feelsLikeTemp = hourly.apparentTemperature[i].toDouble()
-            val windSpeed = hourly.windSpeed10m[i].toDouble()
-            val windGust = hourly.windGusts10m[i].toDouble()
-            val windBearing = hourly.windDirection10m[i].toInt()
-            val dewPoint = hourly.dewPoint2m[i].toDouble()
+            val icon = convertWmoCodeToIcon(hourly.weatherCode[i]!!.toInt(), dayNite)
+            val temperature = hourly.temperature2m[i]!!.toDouble()
+            val temperatureFahrenheit = androidDataMapper.convertTempToFahrenheit(hourly.temperature2m[i]!!.toDouble())
+            val feelsLikeTemp = hourly.apparentTemperature[i]!!.toDouble()
+            val windSpeed = hourly.windSpeed10m[i]!!.toDouble()
+            val windGust = hourly.windGusts10m[i]!!.toDouble()
+            val windBearing = hourly.windDirection10m[i]!!.toInt()
+            val dewPoint = hourly.dewPoint2m[i]!!.toDouble()
             // Truncated through Int, so 67.8 becomes 67.0. Cloud cover is handled the same way.
-            val humidity = hourly.relativeHumidity2m[i].toInt().toDouble()
-            val pressure = hourly.surfacePressure[i].toDouble()
-            val cloudCover = hourly.cloudCover[i].toInt().toDouble()
-            val precipIntensity = hourly.precipitation[i].toDouble()
+            val humidity = hourly.relativeHumidity2m[i]!!.toInt().toDouble()
+            val pressure = hourly.surfacePressure[i]!!.toDouble()
+            val cloudCover = hourly.cloudCover[i]!!.toInt().toDouble()
+            val precipIntensity = hourly.precipitation[i]!!.toDouble()
 
             val newConditions = WeatherConditions(
                 lastUpdated = lastUpdated,
@@ -197,13 +197,13 @@ class DomainHelpers @Inject constructor(
         return DomainModel(
             latitude = archivedWeather.latitude,
             longitude = archivedWeather.longitude,
-            cityLocation = locationName,
+            locationName = locationName,
             currently = currentConditions,
             hourly = Hourly(hourlyArchive),
             daily = Daily(dailyArchives),
             lastUpdated = lastUpdated,
-            windSpeedUnit = archivedWeather.hourlyUnits.windSpeed10m,
-            temperatureUnit = archivedWeather.hourlyUnits.temperature2m
+            windUnit = archivedWeather.hourlyUnits.windSpeed10m,
+            tempUnit = archivedWeather.hourlyUnits.temperature2m
         )
     }
 
@@ -289,7 +289,7 @@ class DomainHelpers @Inject constructor(
         condition += "."
 
         // Computed even when it is not appended.
-        val precip = androidDataMapper.precipitationAmountToString(precipAmount = dailyForecaForecast.precipAccum)
+        val precip = androidDataMapper.precipitationAmountToString(precipitationAmount = dailyForecaForecast.precipAccum)
 
         if (dailyForecaForecast.precipProb > (10.0)) {
             condition += precip
@@ -330,7 +330,7 @@ class DomainHelpers @Inject constructor(
         // dataMapper.
         val summary = forecast.symbolPhrase
         val temperature = forecast.temperature
-        val temperatureFahrenheit = androidDataMapper.convertTempToFahrenheit(tempC = forecast.temperature)
+        val temperatureFahrenheit = androidDataMapper.convertTempToFahrenheit(temperature = forecast.temperature)
         val feelsLikeTemp = forecast.feelsLikeTemp
         val windSpeed = forecast.windSpeed
         val windGust = forecast.windGust
@@ -387,7 +387,7 @@ class DomainHelpers @Inject constructor(
             val icon = convertSymbolToIcon(forecast.symbol)
             val summary = forecast.symbolPhrase
             val temperature = forecast.temperature
-            val temperatureFahrenheit = androidDataMapper.convertTempToFahrenheit(tempC = forecast.temperature)
+            val temperatureFahrenheit = androidDataMapper.convertTempToFahrenheit(temperature = forecast.temperature)
             val feelsLikeTemp = forecast.feelsLikeTemp
             val windSpeed = forecast.windSpeed
             val windGust = forecast.windGust

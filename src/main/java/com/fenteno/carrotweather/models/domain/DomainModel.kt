@@ -23,11 +23,11 @@ data class DomainModel(
 ) {
     companion object {
         // Widget data stays valid for 45 minutes, app data for 10
-        fun DomainModel.isExpired(isWidget: Boolean = false): Boolean {
+        fun isExpired(model: DomainModel, isWidget: Boolean = false): Boolean {
             // Widget window is 45 × 60000 = 2,700,000 ms, app window 600,000 ms; the default
             // lastUpdated of 0 always counts as expired.
             val expirationTime = System.currentTimeMillis() - ((if (isWidget) 45 else 10) * 60000)
-            return lastUpdated < expirationTime
+            return model.lastUpdated < expirationTime
         }
     }
 

@@ -29,6 +29,7 @@ import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.composable
 import com.google.accompanist.navigation.animation.navigation
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -43,10 +44,12 @@ import com.fenteno.carrotweather.main.MainViewModel
 import com.fenteno.carrotweather.navigation.NavigationViewModel
 import com.fenteno.carrotweather.navigation.screens.RootScreen
 import com.fenteno.carrotweather.navigation.screens.Screen
+import com.fenteno.carrotweather.timeTravel.EvenIndexPredicate
 import com.fenteno.carrotweather.timeTravel.TimeTravelPage
 import com.fenteno.carrotweather.tutorial.TutorialPage
 import com.fenteno.carrotweather.ui.CarrotTheme
 
+@OptIn(ExperimentalMaterialNavigationApi::class, ExperimentalAnimationApi::class)
 @Composable
 fun CarrotNavHost(
     modifier: Modifier = Modifier,
@@ -156,7 +159,7 @@ private fun NavDestination.getHostNavGraph(): NavGraph {
 
 // this root nav graph is the top level nav graph, under global navigation
 // it houses abstracted nav graphs
-@OptIn(ExperimentalAnimationApi::class)
+@OptIn(ExperimentalAnimationApi::class, ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun AppNavigation(
     navController: NavHostController,
@@ -215,7 +218,7 @@ private fun NavGraphBuilder.addWeatherTopLevel(
             root = weatherTopLevelRoute,
             tutorialComplete = navViewModel.isTutorialComplete,
             markTutorialComplete = {
-                navViewModel.setTutorialCompleted()
+                navViewModel.markTutorialComplete()
             },
         )
 
@@ -296,7 +299,7 @@ private fun NavGraphBuilder.addTutorial(
             }
         } else {
             TutorialPage(
-                navigationAction = {
+                onTutorialComplete = {
                     markTutorialComplete()
                     navController.navigate(Screen.Main.createRoute(root)) {
                         popUpTo(Screen.Tutorial.createRoute(root)) {
@@ -304,7 +307,7 @@ private fun NavGraphBuilder.addTutorial(
                         }
                     }
                 },
-                secretLocationsAction = {
+                onResetTutorial = {
                     navController.navigate(route = Screen.SecretLocations.createRoute(root))
                 },
                 modifier = modifier,
@@ -330,29 +333,29 @@ private fun NavGraphBuilder.addMain(
         MainPage(
             mainViewModel = mainViewModel,
             hourlyViewModel = hourlyViewModel,
-            onSeeFuture = {
-                context.track(event = AmplitudeEvent.eventSeeFuture())
+            openLocationSearch = {
+                OpenLocationSearchAction(context)()
             },
-            onCurrentDetailsClicked = {
+            onCurrentClick = {
                 navController.navigate(Screen.CurrentDetails.createRoute(root))
             },
-            onHourlyDetailsClicked = { position ->
+            onHourClick = { position ->
                 navController.navigate(route = Screen.HourlyDetails.createRoute(root, position))
             },
-            onDailyDetailsClicked = { position ->
+            onDayClick = { position ->
                 navController.navigate(route = Screen.DailyDetails.createRoute(root, position))
             },
-            onAlertSelected = {
+            onAlertClick = {
                 navController.navigate(route = Screen.Alerts.createRoute(root))
             },
-            onTimeTravelSelected = {
-                navController.navigate(route = Screen.TimeTravel.createRoute(root))
+            onTimeTravelClick = {
+                navController.navigate(route = Screen.TimeTravel.createRoute(root, day = null))
             },
-            onSecretLocationSelected = {
+            onSecretLocationsClick = {
                 navController.navigate(route = Screen.SecretLocations.createRoute(root))
             },
-            onLearnFDI = {
-                context.track(event = AmplitudeEvent.eventLearn(url = AppConstants.url_venus))
+            onRadarClick = {
+                OpenRadarAction(context)()
             },
             modifier = modifier,
         )
@@ -369,8 +372,8 @@ private fun NavGraphBuilder.addCurrentDetails(
         // Current observations come from the shared MainViewModel, so this screen shows what Main
         // has already loaded.
         CurrentDetailPage(
-            currentObservations = mainViewModel.currentObservations,
-            closeAction = {
+            observationList = mainViewModel.currentObservations,
+            navigateUp = {
                 navController.popBackStack()
             }
         )
@@ -390,7 +393,7 @@ private fun NavGraphBuilder.addHourlyDetails(
         // here we are adding the optional model argument, since we need all the data from the model
         arguments = listOf(
             navArgument("index") { type = NavType.IntType },
-            navArgument("model") { type = NavType.StringType }
+            navArgument("model") { type = NavType.StringType; nullable = true }
         )
     ) { backStackEntry ->
 
@@ -409,16 +412,16 @@ private fun NavGraphBuilder.addHourlyDetails(
             hourlyViewModel.getColumnData(
                 domain,
                 24,
-                { _, _ -> }
+                EvenIndexPredicate
             )
         } else {
             hourlyViewModel.getColumnData()
         }
 
         HourlyPage(
-            selectedItem = index,
-            columns = columns,
-            closeAction = {
+            initialPageIndex = index,
+            hourColumnData = columns,
+            navigateUp = {
                 navController.popBackStack()
             }
         )
@@ -440,8 +443,8 @@ private fun NavGraphBuilder.addDailyDetails(
     ) { backStackEntry ->
         val index = backStackEntry.arguments!!.getInt("index")
         DailyPage(
-            selectedItem = index,
-            closeAction = {
+            initialPageIndex = index,
+            navigateUp = {
                 navController.popBackStack()
             }
         )
@@ -458,14 +461,14 @@ private fun NavGraphBuilder.addSecretLocation(
     composable(route = Screen.SecretLocations.createRoute(root)) {
         val context = LocalContext.current
         SecretLocationPage(
-            navigationAction = {
+            navigateUp = {
                 navController.popBackStack()
             },
-            joinAction = {
-                context.track(event = AmplitudeEvent.eventLearn(url = AppConstants.url_discord))
+            onAdClick = {
+                OpenPremiumAction(context)()
             },
-            privacyAction = { url ->
-                context.track(event = AmplitudeEvent.eventLearn(url = url))
+            onLinkClick = { url ->
+                ViewUriAction(context)(url)
             },
         )
     }
@@ -477,18 +480,18 @@ private fun NavGraphBuilder.addTimeTravel(
     root: RootScreen,
     hourlyViewModel: HourlyViewModel,
 ) {
-    composable(route = Screen.TimeTravel.createRoute(root)) {
+    composable(route = Screen.TimeTravel.createRoute(root, day = null)) {
         val context = LocalContext.current
         TimeTravelPage(
-            synaestheticAction = {},
-            onDateSelected = { index, model ->
-                navController.navigate(route = Screen.HourlyDetails.createRoute(root, index, model))
+            onCurrentClick = {},
+            onHourClick = { index, model ->
+                navController.navigate(route = Screen.HourlyDetails.createRoute(root, index, hourlyViewModel.getJsonDomain(model)))
             },
-            closeAction = {
+            navigateUp = {
                 navController.popBackStack()
             },
-            learnMoreAction = {
-                context.track(event = AmplitudeEvent.eventSeeFuture())
+            openLocationSearch = {
+                OpenLocationSearchAction(context)()
             },
             hourlyViewModel = hourlyViewModel,
         )
@@ -504,12 +507,12 @@ private fun NavGraphBuilder.addAlerts(
         val context = LocalContext.current
 
         AlertPage(
-            doneAction = {
+            navigateUp = {
                 // this should pop it off of the top of the back stack
                 navController.popBackStack()
             },
-            learnMoreAction = {
-                context.track(event = AmplitudeEvent.eventLearn(url = ""))
+            onAdClick = {
+                OpenPremiumAction(context)()
             }
         )
     }

@@ -1,5 +1,6 @@
 package com.fenteno.carrotweather.network.darksky
 
+import com.fenteno.carrotweather.network.Hosts
 import javax.inject.Inject
 
 import okhttp3.OkHttpClient
@@ -20,7 +21,7 @@ class DarkSky @Inject constructor(
         if (retrofit == null) {
             retrofit = Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl(BASE_URL)
+                .baseUrl(Hosts.darkSky)
                 .addConverterFactory(gsonConverterFactory)
                 .build()
 

@@ -1,5 +1,6 @@
 package com.fenteno.carrotweather.network.foreca
 
+import com.fenteno.carrotweather.network.Hosts
 import javax.inject.Inject
 import retrofit2.Retrofit
 
@@ -15,7 +16,7 @@ class Foreca @Inject constructor(
      */
     private fun getClient(): Retrofit {
         if (retrofit == null) {
-            retrofit = retrofitBuilder.baseUrl(BASE_URL).build()
+            retrofit = retrofitBuilder.baseUrl(Hosts.foreca).build()
         }
         return retrofit!!
     }

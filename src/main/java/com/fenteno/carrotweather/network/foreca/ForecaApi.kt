@@ -4,10 +4,12 @@ import com.fenteno.carrotweather.models.foreca.Alert
 import com.fenteno.carrotweather.models.foreca.CurrentForecast
 import com.fenteno.carrotweather.models.foreca.DailyForecast
 import com.fenteno.carrotweather.models.foreca.HourlyForecast
+import com.fenteno.carrotweather.network.Hosts
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 interface ForecaApi {
 
@@ -68,6 +70,6 @@ interface ForecaApi {
     ): Response<Alert>
 
     // Absolute URL: served by a separate token host, not the base URL
-    @GET("https://token.forecast.example/forecaTokenIfNeeded")
-    suspend fun getTokenIfNeeded(): Response<String>
+    @GET
+    suspend fun getTokenIfNeeded(@Url url: String = Hosts.forecaToken): Response<String>
 }

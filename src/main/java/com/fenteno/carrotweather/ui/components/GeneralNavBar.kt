@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
@@ -33,6 +34,7 @@ import com.fenteno.carrotweather.ui.R
  * Top bar with a centred title, an optional back button and trailing actions, which also sets the
  * status bar colour.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun GeneralNavBar(
     title: String,
@@ -74,7 +76,7 @@ fun GeneralNavBar(
         Modifier.fillMaxWidth().padding(16.dp)
     }
 
-    val colors = TopAppBarDefaults.smallTopAppBarColors(
+    val colors = TopAppBarDefaults.topAppBarColors(
         containerColor = containerColor,
         titleContentColor = titleColor,
     )

@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.fenteno.carrotweather.ui.data.Observation
+import com.google.accompanist.pager.HorizontalPagerIndicator
 import kotlinx.collections.immutable.ImmutableList
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -50,8 +51,8 @@ fun PagingObservationDetails(
                 // up front.
                 ObservationDetails(
                     titleText = getTitleText(page),
-                    count = observations.size,
-                    observation = observations
+                    gridSize = observations.size,
+                    observationList = observations
                 )
             }
 

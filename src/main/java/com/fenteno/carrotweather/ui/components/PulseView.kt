@@ -7,13 +7,14 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.util.AttributeSet
 import android.view.View
 import kotlin.math.min
 
 /**
  * A pulse view animator, to mimic a heartbeat of sorts.
  */
-class PulseView(context: Context): View(context) {
+class PulseView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null): View(context, attrs) {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 

@@ -61,7 +61,7 @@ fun TemperatureText(
 
 @Composable
 fun TemperatureText(
-    tempString: String,
+    text: String,
     modifier: Modifier = Modifier,
     alignment: Alignment = Alignment.Center,
     color: Color = MaterialTheme.colorScheme.onPrimary,
@@ -74,7 +74,7 @@ fun TemperatureText(
         contentAlignment = Alignment.TopStart
     ) {
         TemperatureText(
-            tempString,
+            text,
             color,
             17.sp,
             modifier = Modifier.align(alignment)

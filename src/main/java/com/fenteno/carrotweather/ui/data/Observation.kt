@@ -34,25 +34,25 @@ data class Observation(
             if(isDaily) {
                 observations.add(
                     DetailType.HighTemperature(
-                        value = androidDataMapper.temperatureToString(conditions.temperatureHigh),
+                        content = androidDataMapper.temperatureToString(conditions.temperatureHigh),
                     ).toObservation(),
                 )
 
                 observations.add(
                     DetailType.LowTemperature(
-                        value = androidDataMapper.temperatureToString(conditions.temperatureLow),
+                        content = androidDataMapper.temperatureToString(conditions.temperatureLow),
                     ).toObservation(),
                 )
             } else {
                 observations.add(
                     DetailType.Temperature(
-                        value = androidDataMapper.temperatureToString(conditions.temperature),
+                        content = androidDataMapper.temperatureToString(conditions.temperature),
                     ).toObservation(),
                 )
 
                 observations.add(
                     DetailType.FeelsLike(
-                        value = androidDataMapper.temperatureToString(
+                        content = androidDataMapper.temperatureToString(
                             conditions.apparentTemperature,
                         ),
                     ).toObservation(),
@@ -62,7 +62,7 @@ data class Observation(
 
             observations.add(
                 DetailType.PrecipChance(
-                    value = dataMapper.precipitationProbabilityToString(
+                    content = dataMapper.precipitationProbabilityToString(
                         conditions.precipProbability,
                     ),
                 ).toObservation(),
@@ -70,19 +70,19 @@ data class Observation(
 
             observations.add(
                 DetailType.PrecipAmount(
-                    value = androidDataMapper.precipitationAmountToString(
+                    content = androidDataMapper.precipitationAmountToString(
                         conditions.precipIntensity,
-                        showUnit = true,
+                        showUnits = true,
                     ),
                 ).toObservation(),
             )
 
             observations.add(
                 DetailType.WindSpeed(
-                    value = androidDataMapper.windSpeedToString(
+                    content = androidDataMapper.windSpeedToString(
                         conditions.windSpeed,
                         conditions.windBearing,
-                        showUnit = true,
+                        showUnits = true,
                     ),
                 ).toObservation(),
             )
@@ -90,17 +90,17 @@ data class Observation(
             // Gusts reuse the wind bearing and leave out the unit.
             observations.add(
                 DetailType.WindGusts(
-                    value = androidDataMapper.windSpeedToString(
+                    content = androidDataMapper.windSpeedToString(
                         conditions.windGust,
                         conditions.windBearing,
-                        showUnit = false,
+                        showUnits = false,
                     ),
                 ).toObservation(),
             )
 
             observations.add(
                 DetailType.UvIndex(
-                    value = dataMapper.uvIndexToString(
+                    content = dataMapper.uvIndexToString(
                         conditions.uvIndex,
                     ),
                 ).toObservation(),
@@ -108,7 +108,7 @@ data class Observation(
 
             observations.add(
                 DetailType.Humidity(
-                    value = dataMapper.humidityToString(
+                    content = dataMapper.humidityToString(
                         conditions.humidity,
                     ),
                 ).toObservation(),
@@ -116,7 +116,7 @@ data class Observation(
 
             observations.add(
                 DetailType.DewPoint(
-                    value = androidDataMapper.dewPointToString(
+                    content = androidDataMapper.dewPointToString(
                         conditions.dewPoint,
                     ),
                 ).toObservation(),
@@ -124,7 +124,7 @@ data class Observation(
 
             observations.add(
                 DetailType.Pressure(
-                    value = androidDataMapper.pressureToString(
+                    content = androidDataMapper.pressureToString(
                         conditions.pressure,
                     ),
                 ).toObservation(),
@@ -132,7 +132,7 @@ data class Observation(
 
             observations.add(
                 DetailType.CloudCover(
-                    value = androidDataMapper.cloudCoverToString(
+                    content = androidDataMapper.cloudCoverToString(
                         conditions.cloudCover,
                     ),
                 ).toObservation(),
@@ -140,7 +140,7 @@ data class Observation(
 
             observations.add(
                 DetailType.Visibility(
-                    value = androidDataMapper.visibilityToString(
+                    content = androidDataMapper.visibilityToString(
                         conditions.visibility,
                     ),
                 ).toObservation(),
@@ -152,7 +152,7 @@ data class Observation(
                 conditions.sunriseTime?.let {
                     observations.add(
                         DetailType.Sunrise(
-                            value = dataMapper.dateToHour(it),
+                            content = dataMapper.dateToHour(it),
                         ).toObservation(),
                     )
                 }
@@ -160,14 +160,14 @@ data class Observation(
                 conditions.sunsetTime?.let {
                     observations.add(
                         DetailType.Sunset(
-                            value = dataMapper.dateToHour(it),
+                            content = dataMapper.dateToHour(it),
                         ).toObservation(),
                     )
                 }
 
                 observations.add(
                     DetailType.MoonPhase(
-                        value = dataMapper.moonPhaseToString(
+                        content = dataMapper.moonPhaseToString(
                             conditions.moonPhase,
                         ),
                     ).toObservation(),

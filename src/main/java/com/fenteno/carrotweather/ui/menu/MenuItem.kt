@@ -16,7 +16,7 @@ fun MenuItem(
 ) {
     MenuItem(
         menuItemData.title,
-        menuItemData.drawable,
+        menuItemData.iconResId,
         menuItemData.contentDescription,
         modifier
     ) {

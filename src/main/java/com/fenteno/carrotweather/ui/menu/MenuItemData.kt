@@ -6,7 +6,7 @@ package com.fenteno.carrotweather.ui.menu
  */
 data class MenuItemData(
     val title: String,
-    val drawable: Int,
+    val iconResId: Int,
     val contentDescription: String,
     val onClick: () -> Unit
 )

@@ -46,7 +46,7 @@ fun OverflowMenu(
             ) {
                 menuItems.forEach {
                     // Every item's click closes the menu.
-                    MenuItem(data = it, onClick = {
+                    MenuItem(menuItemData = it, collapseCallback = {
                         menuExpanded.value = false
                     })
                 }

@@ -1,4 +1,4 @@
-package com.fenteno.carrotweather.view.Adapters
+package com.fenteno.carrotweather.view.adapters
 
 import android.content.Context
 import android.support.v7.widget.RecyclerView

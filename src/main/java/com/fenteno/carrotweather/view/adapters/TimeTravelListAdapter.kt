@@ -11,6 +11,7 @@ import com.fenteno.carrotweather.model.AndroidHelpers
 import com.fenteno.carrotweather.models.AndroidDataMapper
 import com.fenteno.carrotweather.models.Conditions
 import com.fenteno.carrotweather.models.DataMapper
+import com.fenteno.carrotweather.models.DataType
 
 /**
  * Shows the first six entries of forecast, one row per hour.
@@ -54,7 +55,7 @@ class TimeTravelListAdapter(
             itemView.setBackgroundColor(Color.TRANSPARENT)
             // The hour label is rendered in the forecast's time zone, not the device's.
             val time = dataMapper.dateToHour(
-                dataMapper.timestampToDate(conditions.time),
+                dataMapper.timestampToDate(conditions.time.toLong()),
                 timeZone
             )
             binding.timeText.text = time
@@ -68,7 +69,7 @@ class TimeTravelListAdapter(
             val temp: Double = conditions.temperature
             val tempString: String = androidDataMapper.temperatureToString(
                 temp,
-                null,
+                DataType.ACTUAL_TEMPERATURE,
                 false,
                 true
             )

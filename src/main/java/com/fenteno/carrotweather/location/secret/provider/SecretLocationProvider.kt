@@ -2,7 +2,7 @@ package com.fenteno.carrotweather.location.secret.provider
 
 import com.fenteno.carrotweather.models.Helpers
 import com.fenteno.carrotweather.models.PoliticsMode
-import com.fenteno.carrotweather.models.SecretLocation
+import com.fenteno.carrotweather.model.SecretLocation
 import javax.inject.Inject
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toPersistentList
@@ -45,7 +45,7 @@ class SecretLocationProvider @Inject constructor(
 
         // WHITE HOUSE STUFF
 
-        val whiteHouseText: String = when(helpers.politics) {
+        val whiteHouseText: String = when(helpers.getPolitics()) {
             // The White House dialogue is the only entry whose text depends on helpers.politics.
             // CONSERVATIVE and APOLITICAL each get their own text, and every other mode falls to
             // the else branch. The choice is made once, when the cache is first filled. A later

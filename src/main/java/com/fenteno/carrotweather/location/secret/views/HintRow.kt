@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.fenteno.carrotweather.location.secret.R
-import com.fenteno.carrotweather.models.SecretLocation
+import com.fenteno.carrotweather.model.SecretLocation
 import com.fenteno.carrotweather.ui.CarrotColor
 import com.fenteno.carrotweather.ui.components.CarrotDialog
 import com.fenteno.carrotweather.ui.extensions.debounceClickable
@@ -108,7 +108,7 @@ fun HintRow(
             // null, while the flag stays set until onDismiss clears it.
             if (shouldShowHint && targetLocation != null) {
                 CarrotDialog(
-                    message = targetLocation.clue,
+                    body = targetLocation.clue,
                     onDismiss = { shouldShowHint = false }
                 )
             }

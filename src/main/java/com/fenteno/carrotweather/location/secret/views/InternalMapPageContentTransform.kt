@@ -6,7 +6,7 @@ import androidx.compose.animation.SizeTransform
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.with
+import androidx.compose.animation.togetherWith
 
 // The new content fades in only after the old content has faded out.
 internal object InternalMapPageContentTransform :
@@ -20,11 +20,11 @@ internal object InternalMapPageContentTransform :
     ): ContentTransform =
         with(scope) {
             (
-                fadeIn(animationSpec = tween(150, 150)) with
+                fadeIn(animationSpec = tween(150, 150)) togetherWith
                     fadeOut(animationSpec = tween(150, 0))
             ) using
                 // true clips content to the animating size; the size spec comes from
                 // InternalMapPageSizeTransform.
-                SizeTransform(true, InternalMapPageSizeTransform(scope))
+                SizeTransform(true, AnimatedSizeSpec(scope))
         }
 }

@@ -36,11 +36,11 @@ class MapGestureHandler(
             // The squared-distance threshold means only movement over 1 px stops the scan, so
             // small jitter leaves it running.
             stopAnimations(
-                stopSound = stopSound,
+                onStop = stopSound,
                 animationJob = animationJob,
-                shouldAnimateScan = shouldAnimateScan,
+                scanning = shouldAnimateScan,
                 showSignalStrength = showSignalStrength,
-                showSignalBars = true
+                hideSignalStrength = true
             )
         }
         // pan and zoom logic

@@ -2,7 +2,7 @@ package com.fenteno.carrotweather.location.secret.views
 
 import androidx.compose.runtime.MutableState
 import com.google.android.gms.maps.model.Marker
-import com.fenteno.carrotweather.models.SecretLocation
+import com.fenteno.carrotweather.model.SecretLocation
 
 /**
  * The clicked marker is never inspected. Clicking always selects the mission given at

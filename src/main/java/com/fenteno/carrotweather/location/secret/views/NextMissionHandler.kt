@@ -1,7 +1,7 @@
 package com.fenteno.carrotweather.location.secret.views
 
 import androidx.compose.runtime.MutableState
-import com.fenteno.carrotweather.models.SecretLocation
+import com.fenteno.carrotweather.model.SecretLocation
 
 /**
  * Opens the info window with the next mission selected, the same state pair that marker clicks

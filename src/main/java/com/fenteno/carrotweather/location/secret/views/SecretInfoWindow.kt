@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.fenteno.carrotweather.core.util.isNotNullOrBlank
-import com.fenteno.carrotweather.models.SecretLocation
+import com.fenteno.carrotweather.model.SecretLocation
 import com.fenteno.carrotweather.ui.CarrotColor
 
 @Composable

@@ -51,7 +51,7 @@ import com.fenteno.carrotweather.ads.AdBanner
 import com.fenteno.carrotweather.core.util.isNotNullOrBlank
 import com.fenteno.carrotweather.location.secret.R
 import com.fenteno.carrotweather.location.secret.SecretLocationViewModel
-import com.fenteno.carrotweather.models.SecretLocation
+import com.fenteno.carrotweather.model.SecretLocation
 import com.fenteno.carrotweather.ui.components.CarrotDialog
 import com.fenteno.carrotweather.ui.components.GeneralNavBar
 import com.fenteno.carrotweather.ui.extensions.detectTransformGestures
@@ -91,9 +91,9 @@ fun SecretLocationPage(
                     completedMissions.size,
                     totalMissions.size
                 ),
-                backColor = backgroundColor,
+                containerColor = backgroundColor,
                 modifier = Modifier,
-                showBackTitle = true,
+                canNavigateBack = true,
                 navigateUp = navigateUp,
             )
         },
@@ -147,11 +147,11 @@ private fun IntroDialogs(
 
     if (showMessage1.value) {
         CarrotDialog(
-            message =
+            body =
             "I've hidden a trove of secret locations across the globe.\n\n" +
                     "Can you solve my clues to track them all down?",
-            right = "Probably Not",
-            onRight = {
+            dismissButtonText = "Probably Not",
+            onDismiss = {
                 coroutineScope.launch {
                     // Each dialog's button hides it and opens the next one, so only one of the
                     // three shows at a time.
@@ -163,10 +163,10 @@ private fun IntroDialogs(
     }
     if (showMessage2.value) {
         CarrotDialog(
-            message = "You're right. So I'll make the first one easy for your cottage cheese brain.\n\n" +
+            body = "You're right. So I'll make the first one easy for your cottage cheese brain.\n\n" +
                     "Just locate the official residence of the president of the United States of America.",
-            right = "Umm...",
-            onRight = {
+            dismissButtonText = "Umm...",
+            onDismiss = {
                 coroutineScope.launch {
                     // The hint container is revealed as the second dialog closes, so the player
                     // sees the first clue before the final instructions.
@@ -179,11 +179,11 @@ private fun IntroDialogs(
     }
     if (showMessage3.value) {
         CarrotDialog(
-            message = "Are you really that bad at geography?\n\n" +
+            body = "Are you really that bad at geography?\n\n" +
                     "Zoom in on the east coast of the U.S., find Washington D.C., then hold your " +
                     "fat finger down on the screen to search an area of the map for the president's house.",
-            right = "Okay!",
-            onRight = {
+            dismissButtonText = "Okay!",
+            onDismiss = {
                 coroutineScope.launch {
                     showMessage3.value = false
                     // The caller's showTapHint also clears showIntroMessage and fires the deferred
@@ -207,7 +207,7 @@ fun SecretLocationPage(
     val ctx = LocalContext.current
     SecretLocationPage(
         backgroundColor = backgroundColor,
-        adDrawable = viewModel.adDrawable,
+        adDrawable = viewModel.getAdDrawable(),
         nextMission = viewModel.nextMission,
         hintText = { viewModel.getHintBoxText() },
         completedMissions = viewModel.completedMissions.missions.toPersistentList(),
@@ -220,7 +220,7 @@ fun SecretLocationPage(
         stopSound = viewModel::stopSoundEffects,
         modifier = modifier,
         onMapLoaded = viewModel::showIntroMessage,
-        isMember = { viewModel.isMember() },
+        isMember = { viewModel.isMember },
         navigateUp = navigateUp,
         onAdClick = onAdClick,
         onLinkClick = onLinkClick,
@@ -274,8 +274,8 @@ private fun InternalMapPage(
     // An empty message means no alert; dismissing the alert resets it to empty.
     if (alertMessage.value.isNotNullOrBlank()) {
         CarrotDialog(
-            message = alertMessage.value,
-            onRight = { alertMessage.value = "" },
+            body = alertMessage.value,
+            onDismiss = { alertMessage.value = "" },
         )
     }
 
@@ -421,7 +421,7 @@ private fun InternalMapPage(
         ) {
             MapTypeToggle(
                 properties = mapProperties.value,
-                onMapTypeChanged = {
+                onTypeToggle = {
                     mapProperties.value = mapProperties.value.copy(mapType = it)
                 },
                 modifier = Modifier
@@ -442,9 +442,9 @@ private fun InternalMapPage(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(5.dp),
-                        hintBoxText = hintText,
-                        onSpeak = onSpeak,
-                        location = nextMission,
+                        hintText = hintText,
+                        onHintClick = onSpeak,
+                        targetLocation = nextMission,
                     )
                 } else {
                     val selectedMission = selectedSecretLocation.value
@@ -455,7 +455,7 @@ private fun InternalMapPage(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(5.dp),
-                            location = selectedMission,
+                            secretLocation = selectedMission,
                             onLinkClick = onLinkClick,
                         )
                     }
@@ -463,22 +463,22 @@ private fun InternalMapPage(
             }
         }
         SignalStrength(
-            visible = { showSignalStrength.value },
-            image = signalStrengthIcon.intValue,
-            toggle = { showSignalStrength.value = !showSignalStrength.value },
+            shouldShow = { showSignalStrength.value },
+            signalDrawable = signalStrengthIcon.intValue,
+            callback = { showSignalStrength.value = !showSignalStrength.value },
             modifier = Modifier.align(Alignment.Center),
-            description = signalStrengthDescription.value,
+            signalText = signalStrengthDescription.value,
         )
         // The same SignalStrength view is reused for the tap hint, shown for 7.5 s.
         SignalStrength(
-            visible = { showTapHint.value },
-            image = R.drawable.secret_tap_hint,
-            toggle = { showTapHint.value = false },
-            scale = .9f,
+            shouldShow = { showTapHint.value },
+            signalDrawable = R.drawable.secret_tap_hint,
+            callback = { showTapHint.value = false },
+            alpha = .9f,
             modifier = Modifier.align(Alignment.Center),
             fadeInDuration = 500,
             fadeOutDuration = 300,
-            showDuration = 7_500L,
+            callbackDelay = 7_500L,
         )
         // The radar overlay covers the map until the map reports it has loaded.
         if (!mapIsLoaded.value) {
@@ -509,7 +509,7 @@ private fun InternalMapPage(
     }
 }
 
-private fun stopAnimations(
+internal fun stopAnimations(
     onStop: () -> Unit,
     animationJob: MutableState<Job?>,
     scanning: MutableState<Boolean>,

@@ -16,9 +16,9 @@ class StopAnimationsHandler(
 ) : (PointerInputChange) -> Unit {
     override fun invoke(change: PointerInputChange) {
         stopAnimations(
-            stopSound = stopSound,
+            onStop = stopSound,
             animationJob = animationJob,
-            shouldAnimateScan = shouldAnimateScan,
+            scanning = shouldAnimateScan,
             showSignalStrength = showSignalStrength
         )
     }

@@ -38,12 +38,12 @@ class WeatherRepoImpl @Inject constructor(
     override suspend fun retrieveNewForecastData(
         latitude: Double,
         longitude: Double,
-        locationName: String?,
+        locationName: String,
         timeTravelTimeInMs: Long?,
         tempUnits: String,
         windUnits: String,
         forceUpdate: Boolean,
-        precipUnits: String?
+        precipUnits: String
     ): Result<DomainModel> {
         logger.d("WeatherRepo.retrieveNewForecastData() for $locationName at long: $longitude, lat: $latitude and time ${timeTravelTimeInMs}")
         val possibleCachedData = carrotPreferences.retrieveForecast(locationName)
@@ -170,13 +170,13 @@ class WeatherRepoImpl @Inject constructor(
                     latitude = latitude,
                     longitude = longitude,
                     locationName = formattedLocationName,
-                    currentWeather = currentWeatherToDomain.copy(
-                        sunrise = getSunrise(dailyToDomain, currentWeatherToDomain.date),
-                        sunset = getSunset(dailyToDomain, currentWeatherToDomain.date)
+                    currently = currentWeatherToDomain.copy(
+                        sunriseTime = dailyToDomain.getSunrise(currentWeatherToDomain.date),
+                        sunsetTime = dailyToDomain.getSunset(currentWeatherToDomain.date)
                     ),
-                    hourlyWeather = hourlyToDomain,
-                    dailyWeather = dailyToDomain,
-                    weatherAlerts = alerts,
+                    hourly = hourlyToDomain,
+                    daily = dailyToDomain,
+                    alerts = alerts,
                     windUnit = windUnits,
                     tempUnit = tempUnits
                 )
