@@ -13,17 +13,24 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.fenteno.carrotweather.di.AppModule
 import com.fenteno.carrotweather.location.search.LocationSearchActivity
 import com.fenteno.carrotweather.location.search.R
+import com.fenteno.carrotweather.model.TutorialIndex
+import com.fenteno.carrotweather.navigation.ComposeMainActivity
+import com.fenteno.carrotweather.network.Hosts
 import com.fenteno.carrotweather.log.CarrotLogger
 import com.fenteno.carrotweather.models.Location
 import com.fenteno.carrotweather.pref.CarrotPreferencesImpl
 import com.fenteno.carrotweather.pref.di.PrefModule
+import com.fenteno.carrotweather.stubs.WeatherStubServer
+import java.net.URL
 import java.util.Locale
 import kotlin.math.abs
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -127,6 +134,18 @@ class LocationSearchTest {
         assertEquals("2.35, 48.86, Paris, France", shadowOf(activity).resultIntent.getStringExtra("location"))
         assertEquals(48.8566, prefs.lastLocation.latitude, 0.001)
         assertEquals("Paris, France", prefs.lastLocation.locationName)
+
+        // The main page then loads the stand-in's forecast for Paris's coordinates.
+        val server = WeatherStubServer.start(0)
+        System.setProperty(Hosts.PROPERTY, server.baseUrl())
+        prefs.tutorialIndex = TutorialIndex.TUTORIAL_COMPLETE
+        ActivityScenario.launch(ComposeMainActivity::class.java).use { waitFor { prefs.retrieveLastForecast()!!.daily.data.isNotEmpty() } }
+        val model = prefs.retrieveLastForecast()!!
+        assertEquals(48.8566 to 2.3522, model.latitude to model.longitude)
+        val daily = URL("${server.baseUrl()}foreca/forecast/daily/2.3522,48.8566?token=t&tempunit=${model.tempUnit}").readText()
+        assertEquals(JSONObject(daily).getJSONArray("forecast").getJSONObject(0).getDouble("maxTemp"), model.daily.data[0].temperatureHigh, 0.01)
+        System.clearProperty(Hosts.PROPERTY)
+        server.stop()
     }
 
     @Test

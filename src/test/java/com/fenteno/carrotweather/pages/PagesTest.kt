@@ -2,8 +2,11 @@ package com.fenteno.carrotweather.pages
 
 import android.app.AlertDialog
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -15,9 +18,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.preference.ListPreference
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import com.fenteno.carrotweather.App
 import com.fenteno.carrotweather.core.util.getDayString
 import com.fenteno.carrotweather.di.AppModule
@@ -32,10 +38,14 @@ import com.fenteno.carrotweather.network.Hosts
 import com.fenteno.carrotweather.pref.CarrotPreferencesImpl
 import com.fenteno.carrotweather.pref.di.PrefModule
 import com.fenteno.carrotweather.premium.PremiumActivity
+import com.fenteno.carrotweather.radar.RadarActivity
+import com.fenteno.carrotweather.settings.SettingsActivity
+import com.fenteno.carrotweather.settings.SettingsFragment
 import com.fenteno.carrotweather.stubs.WeatherStubServer
 import java.net.URL
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import kotlin.math.abs
 import kotlin.math.roundToInt
 import org.json.JSONObject
 import org.junit.After
@@ -45,6 +55,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
@@ -82,6 +93,22 @@ class PagesTest {
     private fun waitFor(s: String, substring: Boolean = false) = compose.waitUntil(30_000) { text(s, substring).shown() }
     private fun scrollTo(s: String) = compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(s))
     private fun back() = compose.onAllNodes(hasContentDescription("Navigate Back")).onFirst().performClick()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun latestDialogMessage() = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
+
+    /** Picks an entry of the main page's overflow menu. */
+    private fun menu(item: String) {
+        compose.onNodeWithContentDescription(str(com.fenteno.carrotweather.ui.R.string.content_description_more)).performClick()
+        compose.onNodeWithText(item).performClick()
+        compose.waitForIdle()
+    }
+
+    /** The intent the main page last started for [screen] (Robolectric records it instead of opening the screen). */
+    private fun started(screen: Class<*>): Intent {
+        var intent: Intent? = null
+        scenario.onActivity { intent = shadowOf(it).nextStartedActivity }
+        return intent!!.also { assertEquals(screen.name, it.component!!.className) }
+    }
 
     /** Opens the app at the stored last location and waits for the main page's forecast. */
     private fun openMain(lat: Double = 40.71, lon: Double = -74.0): DomainModel {
@@ -143,9 +170,7 @@ class PagesTest {
     @Test
     fun timeMachineIsForMembersOnly() {
         openMain()
-        compose.onNodeWithContentDescription(str(com.fenteno.carrotweather.ui.R.string.content_description_more)).performClick()
-        compose.onNodeWithText("Time Machine").performClick()
-        compose.waitForIdle()
+        menu("Time Machine")
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals("Time travel is available with the premium membership.", shadowOf(dialog).message.toString())
         assertTrue(!text(str(com.fenteno.carrotweather.timeTravel.R.string.time_travel_header_text)).shown())
@@ -153,6 +178,53 @@ class PagesTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         scenario.onActivity { assertEquals(PremiumActivity::class.java.name, shadowOf(it).nextStartedActivity.component!!.className) }
+        // Radar is members-only as well.
+        menu("Radar")
+        assertEquals("Radar is available with the premium membership.", latestDialogMessage())
+    }
+
+    @Test
+    fun memberOpensRadarFromTheMenu() {
+        prefs.membership = Membership(true)
+        openMain()
+        menu("Radar")
+        val radar = Robolectric.buildActivity(RadarActivity::class.java, started(RadarActivity::class.java)).setup().get()
+        assertEquals("Radar", radar.findViewById<TextView>(com.fenteno.carrotweather.radar.R.id.nav_bar)!!.text.toString())
+    }
+
+    @Test
+    fun settingsFromTheMenuSwitchTheMainPageToCelsius() {
+        val model = openMain()
+        menu("Settings")
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, started(SettingsActivity::class.java)).setup().get()
+        val fragment = settings.supportFragmentManager.findFragmentByTag("settings") as SettingsFragment
+        val units = fragment.findPreference<ListPreference>("pref_units")!!
+        // What the units dialog does with the user's pick.
+        if (units.callChangeListener("si")) units.value = "si"
+        idle()
+        // Back on the main page (opened anew), the forecast is fetched and shown in °C.
+        scenario.close()
+        val celsius = openMain()
+        assertTrue(abs(celsius.currently.temperature - (model.currently.temperature - 32) * 5 / 9) < 1)
+        assertTrue(text("${celsius.currently.temperature.toInt()}°").shown())
+    }
+
+    @Test
+    fun adBannerOpensPremiumWhereRestoreFindsNoSubscription() {
+        openMain()
+        // The banner is the clickable picture without text.
+        compose.onNode(hasClickAction() and hasContentDescription("") and !hasText("", substring = true)).performClick()
+        compose.waitForIdle()
+        val premium = Robolectric.buildActivity(PremiumActivity::class.java, started(PremiumActivity::class.java)).setup().get()
+        premium.binding.restoreButton.performClick()
+        idle()
+        // No store service here: the test answers for it with an empty purchase list (unpaid).
+        premium.billingManager.onPurchasesUpdated(
+            BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf()
+        )
+        idle()
+        assertTrue(latestDialogMessage(), latestDialogMessage().contains("couldn't find a valid subscription"))
+        assertEquals(false, prefs.membership.isMember)
     }
 
     /** A member opens the Time Machine from the menu and types a date into the picker. */
@@ -160,8 +232,9 @@ class PagesTest {
         prefs.membership = Membership(true)
         openMain()
         server.setFailAll(serverDown)
-        compose.onNodeWithContentDescription(str(com.fenteno.carrotweather.ui.R.string.content_description_more)).performClick()
-        compose.onNodeWithText("Time Machine").performClick()
+        menu("Time Machine")
+        // A member gets no members-only dialog.
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("OK")).shown() }
         compose.onNodeWithContentDescription("Switch to text input mode").performClick()
         compose.onNode(hasSetTextAction()).performTextInput(date.format(DateTimeFormatter.ofPattern("MMddyyyy")))

@@ -1,7 +1,6 @@
 package com.fenteno.carrotweather.services
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -12,8 +11,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
 import com.fenteno.carrotweather.App
 import com.fenteno.carrotweather.di.AppModule
 import com.fenteno.carrotweather.log.CarrotLogger
@@ -26,7 +23,6 @@ import com.fenteno.carrotweather.network.Hosts
 import com.fenteno.carrotweather.pref.CarrotPreferencesImpl
 import com.fenteno.carrotweather.pref.di.PrefModule
 import com.fenteno.carrotweather.premium.PremiumActivity
-import com.fenteno.carrotweather.radar.RadarActivity
 import com.fenteno.carrotweather.settings.SettingsActivity
 import com.fenteno.carrotweather.settings.SettingsFragment
 import com.fenteno.carrotweather.stubs.WeatherStubServer
@@ -46,9 +42,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 
-/** Settings, the premium club, widgets, their worker and radar, through the Hilt app. */
+/** Settings, the premium club, widgets and their worker, through the Hilt app. */
 @RunWith(AndroidJUnit4::class)
 class ServicesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -72,21 +67,6 @@ class ServicesTest {
         assertEquals("si", prefs.units)
         assertEquals("C", appPreferences.getString("pref_temp_units", null))
         assertEquals("SI (Celsius, m/s, hectopascals)", units.summary)
-    }
-
-    @Test
-    fun restoreWithoutSubscriptionIsRefused() {
-        val activity = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
-        activity.binding.restoreButton.performClick()
-        idle()
-        // No store service here: the test answers for it with an empty purchase list (unpaid).
-        activity.billingManager.onPurchasesUpdated(
-            BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf()
-        )
-        idle()
-        val message = shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).message.toString()
-        assertTrue(message, message.contains("couldn't find a valid subscription"))
-        assertEquals(false, prefs.membership.isMember)
     }
 
     @Test
@@ -137,13 +117,6 @@ class ServicesTest {
         assertEquals(51.5, stored.latitude, 0.01)
         assertTrue(System.currentTimeMillis() - stored.lastUpdated < 60_000)
         assertTrue(text(widgets.getViewFor(id), R.id.widget_temp).endsWith("°"))
-    }
-
-    @Test
-    fun radarOpensWithTitle() {
-        prefs.membership = Membership(true)
-        val activity = Robolectric.buildActivity(RadarActivity::class.java).setup().get()
-        assertEquals("Radar", activity.findViewById<TextView>(com.fenteno.carrotweather.radar.R.id.nav_bar)!!.text.toString())
     }
 
     companion object {

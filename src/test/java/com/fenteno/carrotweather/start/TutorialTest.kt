@@ -3,6 +3,8 @@ package com.fenteno.carrotweather.start
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
+import android.speech.tts.TextToSpeech
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -21,7 +23,20 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
+import java.util.Locale
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowTextToSpeech
+
+/** An engine that is always mid-utterance, so TTSManager.stop() reaches it. */
+@Implements(TextToSpeech::class)
+class SpeakingTextToSpeech : ShadowTextToSpeech() {
+    @Implementation
+    fun isSpeaking() = true
+}
 
 /**
  * Taps through the tutorial (intro, Continue, location dialog); either answer completes it and
@@ -57,10 +72,21 @@ class TutorialTest {
     }
 
     @Test
+    @Config(shadows = [SpeakingTextToSpeech::class])
     fun deniedLocationCompletesTutorial() {
+        // Speech on; the engine accepts US English and reports ready.
+        prefs.edit().putBoolean("pref_speech", true).apply()
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US)
+        val tts = shadowOf(compose.activity.ttsManager.get())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         continueToLocationDialog()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(compose.activity.getString(com.fenteno.carrotweather.tutorial.R.string.tutorial_introSpoken), tts.lastSpokenText)
+        assertFalse(tts.isStopped)
         compose.onNodeWithText("Skip").performClick()
         assertTutorialDoneAndMainShown()
+        // Leaving the tutorial for the main page stops the speech.
+        assertTrue(tts.isStopped)
         assertFalse(prefs.getBoolean("isLocationAccessGranted", true))
     }
 
