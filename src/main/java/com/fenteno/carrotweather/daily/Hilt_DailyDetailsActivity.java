@@ -1,8 +1,9 @@
 package com.fenteno.carrotweather.daily;
 
-import android.os.Bundle;
+import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -11,8 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of DailyDetailsActivity. The fields are injected in onCreate, before super.onCreate, through
- * the activity component; view models get the Hilt factory.
+ * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
  */
 public abstract class Hilt_DailyDetailsActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
@@ -23,12 +23,22 @@ public abstract class Hilt_DailyDetailsActivity extends AppCompatActivity implem
 
   Hilt_DailyDetailsActivity() {
     super();
+    _initHiltInternal();
   }
 
-  @Override
-  protected void onCreate(Bundle savedInstanceState) {
-    inject();
-    super.onCreate(savedInstanceState);
+  Hilt_DailyDetailsActivity(int contentLayoutId) {
+    super(contentLayoutId);
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Runs inside ComponentActivity.onCreate, before super.onCreate returns to the subclass.
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
   }
 
   @Override

@@ -1,9 +1,9 @@
 package com.fenteno.carrotweather.premium;
 
-import android.os.Bundle;
+import android.content.Context;
 
-import androidx.annotation.CallSuper;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -12,8 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of PremiumActivity (written by hand in the generated style): fills its injected fields from the
- * activity component before super.onCreate runs.
+ * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
  */
 public abstract class Hilt_PremiumActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
@@ -24,13 +23,22 @@ public abstract class Hilt_PremiumActivity extends AppCompatActivity implements 
 
   Hilt_PremiumActivity() {
     super();
+    _initHiltInternal();
   }
 
-  @CallSuper
-  @Override
-  protected void onCreate(Bundle savedInstanceState) {
-    inject();
-    super.onCreate(savedInstanceState);
+  Hilt_PremiumActivity(int contentLayoutId) {
+    super(contentLayoutId);
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Runs inside ComponentActivity.onCreate, before super.onCreate returns to the subclass.
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
   }
 
   @Override
