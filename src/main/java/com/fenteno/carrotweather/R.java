@@ -147,6 +147,8 @@ public final class R {
     public static final int cd_settings = 2131886149;
     public static final int cd_upgrade = 2131886150;
     public static final int hello_blank_fragment = 2131886233;
+    public static final int parse_application_id = 2131886480;
+    public static final int parse_client_key = 2131886481;
     public static final int premium_ads = 2131886467;
     public static final int premium_cat = 2131886468;
     public static final int premium_time_travel = 2131886471;

@@ -1,7 +1,7 @@
 /*
  * STAND-IN SERVER, NOT PART OF THE APP. It stands in for the outside services the app calls (the
  * Foreca forecast and its token host, Open-Meteo recent/archive, the DarkSky-form forecast of the
- * old View screen, the live-quip plist and subscription validation), for tests and the start
+ * old View screen, the live-quip plist, Parse and subscription validation), for tests and the start
  * command only. It listens on the loopback address only. Every reply is computed from the request
  * (coordinates, dates, units, periods) by deterministic functions; there is no canned forecast.
  * Subscription validation always refuses. JDK only: run with `java WeatherStubServer.java [port]`.
@@ -11,7 +11,8 @@
  *   /foreca/[api/v1/]warning/{lon},{lat}  /foreca-token/forecaTokenIfNeeded (also /foreca/forecaTokenIfNeeded)
  *   /openmeteo/.../forecast (recent)  /openmeteo/.../archive (also /openmeteo-archive/.../archive)
  *   /darksky/[forecast/KEY/]{lat},{lon}[,{time ms or s}]   (?units=us|si|ca|uk2, default us)
- *   /carrot/<name>.plist (live quips)   /carrot/<anything else>, /validation[/...]: refusal (400)
+ *   /carrot/<name>.plist (live quips)   /validation[/...]: refusal (400)
+ *   /parse/functions/<name> (Parse cloud function, as the Parse SDK calls it): Parse error 141 (400)
  *   /__fail makes every other path answer 500, /__ok undoes it (or setFailAll(boolean)).
  */
 package com.fenteno.carrotweather.stubs;
@@ -59,7 +60,7 @@ public final class WeatherStubServer {
         String b = w.baseUrl();
         System.out.println(b);
         System.out.println("foreca " + b + "foreca/  token " + b + "foreca-token/forecaTokenIfNeeded  openmeteo " + b + "openmeteo/  darksky "
-                + b + "darksky/  carrot " + b + "carrot/  validation " + b + "validation  fail " + b + "__fail");
+                + b + "darksky/  carrot " + b + "carrot/  parse " + b + "parse/  validation " + b + "validation  fail " + b + "__fail");
         System.out.flush();
     }
 
@@ -80,11 +81,12 @@ public final class WeatherStubServer {
                 case "foreca": foreca(ex, rest.replaceFirst("^api/v1/", ""), q); return;
                 case "darksky": darkSky(ex, rest.substring(rest.lastIndexOf('/') + 1), q); return;
                 case "validation": refuse(ex, q); return;
-                case "carrot": if (rest.endsWith(".plist")) send(ex, 200, "application/x-plist; charset=utf-8", plist()); else refuse(ex, q); return;
+                case "carrot": if (rest.endsWith(".plist")) { send(ex, 200, "application/x-plist; charset=utf-8", plist()); return; } break;
+                case "parse": if (rest.startsWith("functions/")) { parseRefuse(ex, rest.substring(10)); return; } break;
                 default:
                     if (seg[0].startsWith("openmeteo") && (rest.endsWith("forecast") || rest.endsWith("archive"))) { openMeteo(ex, rest.endsWith("archive"), q); return; }
-                    send(ex, 404, JSON, "{\"error\":\"unknown path " + esc(path) + "\"}");
             }
+            send(ex, 404, JSON, "{\"error\":\"unknown path " + esc(path) + "\"}");
         } catch (Bad e) {
             send(ex, 400, JSON, "{\"error\":true,\"reason\":\"" + esc(e.getMessage()) + "\"}");
         } catch (RuntimeException e) {
@@ -515,6 +517,11 @@ public final class WeatherStubServer {
     /** Always refuses: 400 is what the code reads as "subscription invalid". */
     private void refuse(HttpExchange ex, Map<String, String> q) throws IOException {
         send(ex, 400, JSON, json(m("valid", false, "status", 400, "error", "Subscription invalid", "orderId", q.getOrDefault("orderId", ""))));
+    }
+
+    /** A Parse server's answer to a cloud function that fails (code 141): the SDK raises it as a ParseException. */
+    private void parseRefuse(HttpExchange ex, String function) throws IOException {
+        send(ex, 400, JSON, json(m("code", 141, "error", function + ": subscription invalid")));
     }
 
     // ---------------------------------------------------------------- plumbing

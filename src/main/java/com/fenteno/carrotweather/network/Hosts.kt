@@ -21,6 +21,7 @@ object Hosts {
     val openMeteoArchive: String get() = url("https://archive-api.open-meteo.com/v1/archive", "openmeteo/archive")
     val carrot: String get() = url("https://dialogue-data.example/", "carrot/")
     val liveDialogue: String get() = url("https://dialogue-data.example/LiveDialogue.plist", "carrot/LiveDialogue.plist")
+    val parse: String get() = url("https://parse.example/parse/", "parse/")
     val validation: String get() = url("https://validation.example", "validation")
     val darkSky: String get() = url(DarkSky.BASE_URL, "darksky/")
     val darkSkyService: String get() = url("https://api.darksky.net/forecast/YOUR_API_KEY/", "darksky/")

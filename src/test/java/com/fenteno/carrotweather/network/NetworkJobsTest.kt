@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.fenteno.carrotweather.core.util.XmlParser
 import com.fenteno.carrotweather.di.AppModule
+import com.fenteno.carrotweather.init.ParseInitializer
 import com.fenteno.carrotweather.log.CarrotLogger
 import com.fenteno.carrotweather.models.AndroidDataMapper
 import com.fenteno.carrotweather.models.DataMapper
@@ -31,10 +32,14 @@ import com.fenteno.carrotweather.network.repo.weather.WeatherRepoImpl
 import com.fenteno.carrotweather.pref.CarrotPreferencesImpl
 import com.fenteno.carrotweather.pref.di.PrefModule
 import com.fenteno.carrotweather.stubs.WeatherStubServer
+import com.parse.Parse
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
+import java.util.concurrent.CyclicBarrier
 import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,6 +49,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import timber.log.Timber
 
 /** The network jobs against the stand-in server, with Hosts.PROPERTY pointing every host at it. */
 @RunWith(AndroidJUnit4::class)
@@ -126,9 +132,37 @@ class NetworkJobsTest {
         val line = DialogueProvider(appPreferences, helpers, dataMapper, gson).getWeatherDialogue("clear-day", 70.0, 40.0, showLiveSnark = true)
         assertEquals(stored.data[0].text, line)
 
+        // Parse keeps its setup for the whole JVM: drop it (its offline queue first, whose onDestroy
+        // fails without a network notifier) and start it anew against this test's stand-in.
+        Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }.set(null, null)
+        Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
+        ParseInitializer(context, logger).init()
+        val logged = mutableListOf<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        }
+        Timber.plant(tree)
         var outcome = "none"
         dataSource.validateSubscription("GPA.0000", { outcome = "valid" }, { outcome = "refused" })
+        Timber.uproot(tree)
         assertEquals("refused", outcome)
+        // The stand-in's Parse error came back through the SDK.
+        assertTrue(logged.toString(), "ParseServer Subscription not validated: validateSubscription: subscription invalid" in logged)
+    }
+
+    @Test
+    fun quipAndForecastClientsBuiltAtOnceFromOneBuilderKeepTheirOwnHosts() = runBlocking {
+        // Every answer is a quick 500 here: only the path each request went to is checked.
+        server.setFailAll(true)
+        val client = okHttpClient()
+        repeat(100) {
+            val builder = NetworkModule.provideRetrofitBuilder(client, gsonConverterFactory, NetworkModule.provideScalarsConverterFactory())
+            val together = CyclicBarrier(2)
+            val carrot = async(Dispatchers.IO) { together.await(); NetworkModule.provideCarrotNetworking(CarrotNetworking(builder)) }
+            val foreca = async(Dispatchers.IO) { together.await(); NetworkModule.provideForecaApi(Foreca(builder)) }
+            assertEquals("/carrot/LiveDialogue.plist", carrot.await().getLiveDialogue().raw().request.url.encodedPath)
+            assertEquals("/foreca/warning/-74.0,40.71", foreca.await().getWeatherWarnings("-74.0", "40.71", token = "t").raw().request.url.encodedPath)
+        }
     }
 
     @Test

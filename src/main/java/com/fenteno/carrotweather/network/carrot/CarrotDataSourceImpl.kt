@@ -5,9 +5,11 @@ import com.fenteno.carrotweather.core.util.XmlParser
 import com.fenteno.carrotweather.models.LiveDialogueList
 import com.fenteno.carrotweather.pref.CarrotPreferences
 import com.google.gson.Gson
-import com.google.gson.JsonObject
+import com.parse.ParseCloud
 import javax.inject.Inject
 import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class CarrotDataSourceImpl @Inject constructor(
     private val api: Provider<CarrotApi>,
@@ -37,8 +39,8 @@ class CarrotDataSourceImpl @Inject constructor(
     }
 
     /**
-     * Only a 2xx answer with an expiry calls success; anything else, including no connection,
-     * calls default.
+     * Calls the Parse cloud function validateSubscription. Only an answer with an expiry calls
+     * success; a ParseException (a refusal, no connection) or a missing value calls default.
      */
     override suspend fun validateSubscription(
         orderId: String,
@@ -46,15 +48,11 @@ class CarrotDataSourceImpl @Inject constructor(
         defaultCallback: () -> Unit
     ) {
         val availability = try {
-            val response = api.get().validateSubscription(orderId)
-            if (response.isSuccessful) {
-                gson.fromJson(response.body()?.string(), JsonObject::class.java)?.get("expirationTime")?.asString?.toLong()
-            } else {
-                logger.e("ParseServer Subscription not validated, status ${response.code()}")
-                null
-            }
+            withContext(Dispatchers.IO) {
+                ParseCloud.callFunction<Map<String, Any?>>("validateSubscription", mapOf("orderId" to orderId))
+            }?.get("expirationTime")?.toString()?.toLong()
         } catch (e: Exception) {
-            logger.e(e)
+            logger.e("ParseServer Subscription not validated: ${e.message}")
             null
         }
         if (availability != null) successCallback(availability) else defaultCallback()

@@ -12,7 +12,8 @@ class CarrotNetworking @Inject constructor(
 
     private fun getClient(): Retrofit {
         if (retrofit == null) {
-            retrofit = retrofitBuilder.baseUrl(Hosts.carrot).build()
+            // The builder is shared with the other client: set its base URL and build in one step.
+            retrofit = synchronized(retrofitBuilder) { retrofitBuilder.baseUrl(Hosts.carrot).build() }
         }
         return retrofit!!
     }

@@ -16,7 +16,8 @@ class Foreca @Inject constructor(
      */
     private fun getClient(): Retrofit {
         if (retrofit == null) {
-            retrofit = retrofitBuilder.baseUrl(Hosts.foreca).build()
+            // The builder is shared with the other client: set its base URL and build in one step.
+            retrofit = synchronized(retrofitBuilder) { retrofitBuilder.baseUrl(Hosts.foreca).build() }
         }
         return retrofit!!
     }
