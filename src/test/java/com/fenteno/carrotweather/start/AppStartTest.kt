@@ -5,6 +5,7 @@ import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.fenteno.carrotweather.App
+import com.parse.Parse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -32,5 +33,7 @@ class AppStartTest {
         assertSame(ShadowTextToSpeech.getLastTextToSpeechInstance(), app.ttsManager.get())
         // BillingInitializer: the billing client was built and its setup answered (-1 = never set up).
         assertNotEquals(-1, app.billingManager.billingClientResponseCode)
+        // ParseInitializer: the Parse SDK is set up (it throws here until initialized).
+        assertTrue(Parse.getApplicationContext() is App)
     }
 }
