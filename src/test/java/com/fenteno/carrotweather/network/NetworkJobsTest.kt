@@ -132,10 +132,8 @@ class NetworkJobsTest {
         val line = DialogueProvider(appPreferences, helpers, dataMapper, gson).getWeatherDialogue("clear-day", 70.0, 40.0, showLiveSnark = true)
         assertEquals(stored.data[0].text, line)
 
-        // Parse keeps its setup for the whole JVM: drop it (its offline queue first, whose onDestroy
-        // fails without a network notifier) and start it anew against this test's stand-in.
-        Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }.set(null, null)
-        Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
+        // Parse keeps its setup for the whole JVM: start it anew against this test's stand-in.
+        dropParse()
         ParseInitializer(context, logger).init()
         val logged = mutableListOf<String>()
         val tree = object : Timber.Tree() {
@@ -145,9 +143,16 @@ class NetworkJobsTest {
         var outcome = "none"
         dataSource.validateSubscription("GPA.0000", { outcome = "valid" }, { outcome = "refused" })
         Timber.uproot(tree)
+        dropParse()
         assertEquals("refused", outcome)
         // The stand-in's Parse error came back through the SDK.
         assertTrue(logged.toString(), "ParseServer Subscription not validated: validateSubscription: subscription invalid" in logged)
+    }
+
+    /** Drops Parse's setup (its offline queue first, whose onDestroy fails without a network notifier). */
+    private fun dropParse() {
+        Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }.set(null, null)
+        Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
     }
 
     @Test
