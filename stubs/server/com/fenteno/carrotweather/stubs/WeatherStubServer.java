@@ -52,7 +52,6 @@ public final class WeatherStubServer {
 
     public String baseUrl() { return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/"; }
     public void setFailAll(boolean fail) { failAll = fail; }
-    public boolean isFailAll() { return failAll; }
     public void stop() { server.stop(0); pool.shutdownNow(); }
 
     public static void main(String[] args) throws IOException {
