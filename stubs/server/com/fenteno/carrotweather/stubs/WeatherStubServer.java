@@ -29,6 +29,7 @@ import java.time.*;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.*;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -37,6 +38,7 @@ public final class WeatherStubServer {
     private final HttpServer server;
     private final ExecutorService pool;
     private volatile boolean failAll;
+    private final List<String> paths = new CopyOnWriteArrayList<>();
 
     private WeatherStubServer(HttpServer server, ExecutorService pool) { this.server = server; this.pool = pool; }
 
@@ -52,6 +54,8 @@ public final class WeatherStubServer {
 
     public String baseUrl() { return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/"; }
     public void setFailAll(boolean fail) { failAll = fail; }
+    /** The paths of the requests received so far, in order. */
+    public List<String> paths() { return paths; }
     public void stop() { server.stop(0); pool.shutdownNow(); }
 
     public static void main(String[] args) throws IOException {
@@ -68,6 +72,7 @@ public final class WeatherStubServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            paths.add(path);
             Map<String, String> q = params(ex.getRequestURI().getRawQuery());
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             try { q.putAll(params(body)); } catch (IllegalArgumentException ignored) { } // JSON or other bodies: no form fields

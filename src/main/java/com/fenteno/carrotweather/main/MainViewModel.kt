@@ -95,12 +95,13 @@ class MainViewModel @Inject constructor(
         )
 
     init {
-        // A new forecast is requested whenever the location or the units change.
+        // A new forecast is requested whenever the location, the units or the last update time change.
         viewModelScope.launch(Dispatchers.IO) {
             combine(
                 carrotPreferences.observeLastLocation(),
-                carrotPreferences.observeUnits()
-            ) { lastLocation, units ->
+                carrotPreferences.observeUnits(),
+                carrotPreferences.observeLastUpdateTime()
+            ) { lastLocation, units, _ ->
                 _state.value = MainUiState.Loading
                 val (tempUnits, windUnits) = androidDataMapper.getUnitsForSystem(units)
                 when (val result = weatherRepo.retrieveNewForecastData(

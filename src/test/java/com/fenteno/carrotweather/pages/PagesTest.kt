@@ -18,6 +18,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
 import androidx.preference.ListPreference
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -144,6 +145,22 @@ class PagesTest {
         text(str(day.getDayString())).onFirst().performClick()
         waitFor(str(com.fenteno.carrotweather.daily.R.string.daily_page_title_default))
         assertTrue(text(day.format(DateTimeFormatter.ofPattern("E MMMM d"))).shown())
+    }
+
+    @Test
+    fun returningAfterTenMinutesRequestsTheForecastAgain() {
+        val model = openMain()
+        val aged = System.currentTimeMillis() - 20 * 60_000
+        prefs.saveForecast(model.copy(lastUpdated = aged))
+        prefs.lastWeatherRequest = aged
+        val requests = { server.paths().count { it.contains("/current/") } }
+        val before = requests()
+        scenario.moveToState(Lifecycle.State.CREATED)
+        // The update time is stored in seconds: the resume's must differ from the first start's.
+        Thread.sleep(1_000)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        // The preference change reaches the page through the main looper.
+        compose.waitUntil(30_000) { idle(); requests() > before }
     }
 
     @Test
