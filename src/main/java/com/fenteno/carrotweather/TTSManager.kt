@@ -11,6 +11,7 @@ class TTSManager(private val context: Context, private val locale: Locale) : Tex
     private val tag = "TTS"
     private val utteranceManager = UtteranceManager()
     private var isReady = false
+    private var isFailed = false
 
     fun get(): TextToSpeech {
         Log.d(tag, "get")
@@ -31,15 +32,18 @@ class TTSManager(private val context: Context, private val locale: Locale) : Tex
                     val result = self.self.setLanguage(locale)
 
                     Log.d(tag, "init $result")
-                    // isReady stays false here and for LANG_NOT_SUPPORTED, so speak keeps
-                    // retrying.
-                    if (result == TextToSpeech.LANG_MISSING_DATA) {
+                    // isReady stays false for missing data or an unsupported language, and speak
+                    // stops retrying.
+                    if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                        isFailed = true
                         return@OnInitListener
                     } else if (result == TextToSpeech.LANG_AVAILABLE || result == TextToSpeech.LANG_COUNTRY_AVAILABLE || result == TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE) {
                         self.self.setOnUtteranceProgressListener(utteranceManager)
 
                         isReady = true
                     }
+                } else {
+                    isFailed = true
                 }
             })
         }
@@ -70,8 +74,12 @@ class TTSManager(private val context: Context, private val locale: Locale) : Tex
 
     fun speak(value: String, queueMode: Int) {
         if (!isReady) {
-            // Handler() binds to the caller's Looper. This path never builds the engine, so get()
-            // must have been called first or the retry never ends.
+            if (isFailed) {
+                return
+            }
+            // Handler() binds to the caller's Looper. get() builds the engine if needed, and the
+            // retry ends once init succeeds or fails.
+            get()
             Handler().postDelayed({ speak(value, queueMode) }, 100)
 
             return
