@@ -143,7 +143,7 @@ class UpdateService : Hilt_UpdateService() {
                         logger.d("forecastDataModel: $forecastDataModel")
                         forecastDataModel.locationName = locationHelper.getLocationName(forecastDataModel.latitude, forecastDataModel.longitude)
                         // An empty place name falls back to the default time zone's description.
-                        if (forecastDataModel.locationName == "") forecastDataModel.locationName = TimeZone.getDefault().toString()
+                        if (forecastDataModel.locationName == "") forecastDataModel.locationName = TimeZone.getDefault().displayName
                         forecastData.saveForecast(forecastDataModel, "DefaultLocation")
                         // Also stops the service, so the service is only stopped after a
                         // successful response with a body.
@@ -200,7 +200,7 @@ class UpdateService : Hilt_UpdateService() {
                 locationListener.onLocationChanged(location)
             } else {
                 logger.d("locationListener location: $location $locationManager")
-                locationManager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER)!!
+                if (locationManager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER) != true) locationManager?.removeUpdates(locationListener)
             }
         }
     }
