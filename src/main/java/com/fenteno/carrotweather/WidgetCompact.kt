@@ -71,7 +71,7 @@ class WidgetCompact : Widget() {
                 Log.e("Widget", "WidgetCompact looking for different dialogue...")
             }
             // Fall back to the default dialogue
-            if (attempts >= 10) {
+            if (dialogueHeight > 50) {
                 dialogue = Dialogue(widgetContext).getWeatherDialogue(dataModel, dataModel.latitude, false, true)
             }
 
