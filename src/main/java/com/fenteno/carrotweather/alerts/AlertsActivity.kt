@@ -101,12 +101,12 @@ class AlertsActivity : Hilt_AlertsActivity() {
             val alertTitles = ArrayList<String>()
 
             // Keeps the first alert for each title. It drops alerts with blank titles and alerts
-            // whose first description title starts with "###". Alerts with no descriptions are
+            // whose first description text starts with "###". Alerts with no descriptions are
             // kept. For example, [A, A, B with "###" text] leaves one alert.
             for (alert: Alert in alerts) {
                 if (alert.title.isNotBlank() &&
                     !alertTitles.contains(alert.title) &&
-                     (alert.descriptions.isEmpty() || !alert.descriptions.first().title.startsWith("###"))
+                     (alert.descriptions.isEmpty() || !alert.descriptions.first().text.startsWith("###"))
                 ) {
                     completeAlerts.add(alert)
                     alertTitles.add(alert.title)
