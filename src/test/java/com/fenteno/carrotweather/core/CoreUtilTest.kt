@@ -38,5 +38,8 @@ class CoreUtilTest {
         assertFalse(sunrise.isNightTime(sunrise, sunset))
         assertFalse(sunset.isNightTime(sunrise, sunset))
         assertTrue(sunset.plusMinutes(1).isNightTime(sunrise, sunset))
+        // A missing time rules out only its own side.
+        assertTrue(sunset.plusMinutes(1).isNightTime(null, sunset))
+        assertFalse(sunrise.isNightTime(null, null))
     }
 }

@@ -23,5 +23,5 @@ fun LocalDate.getDayString(): Int = when (dayOfWeek) {
  * Both comparisons are strict, so a time exactly at sunset or sunrise counts as daytime.
  */
 fun LocalDateTime.isNightTime(sunriseTime: LocalDateTime?, sunsetTime: LocalDateTime?): Boolean {
-    return isAfter(sunsetTime) || isBefore(sunriseTime)
+    return (sunsetTime != null && isAfter(sunsetTime)) || (sunriseTime != null && isBefore(sunriseTime))
 }
