@@ -41,7 +41,7 @@ object AppModule {
     }
 
     @Provides
-    fun provideLocale() = Locale("en_US")
+    fun provideLocale() = Locale("en", "US")
 
     /**
      * Geocoder results follow the injected Locale.
