@@ -83,7 +83,7 @@ class CarrotLocationManager @Inject constructor(
             } else {
                 // Request a single update, then report the error right away
                 locationManager.requestSingleUpdate(provider, listener, Looper.getMainLooper())
-                handleLocationError(onLocationError)
+                onLocationError()
             }
         } else if (!runSilently && activity != null) {
             launchPermissionRequest(activity)
@@ -190,6 +190,7 @@ class CarrotLocationManager @Inject constructor(
                         logger.d("last location success - $location")
                         if (location == null) {
                             logger.d("Location was null, using providers")
+                            fusedLocationClient.removeLocationUpdates(locationRequest)
                             getLastLocationUsingProvider(
                                 context,
                                 listener!!,
@@ -204,6 +205,7 @@ class CarrotLocationManager @Inject constructor(
                 // falls back to the platform providers.
                 fusedLocationClient.lastLocation
                     .addOnFailureListener {
+                        fusedLocationClient.removeLocationUpdates(locationRequest)
                         getLastLocationUsingProvider(
                             context,
                             listener!!,
