@@ -97,6 +97,7 @@ class LocationListAdapter @Inject constructor(
 
 
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val location: Location = locations.data[adapterPosition]
             logger.v("onClick() location cell: $adapterPosition")
             // On row 0 the button means "REFRESH", and on any other row "DELETE". Tapping the row
