@@ -134,6 +134,14 @@ class LocationSearchTest {
         assertEquals("2.35, 48.86, Paris, France", shadowOf(activity).resultIntent.getStringExtra("location"))
         assertEquals(48.8566, prefs.lastLocation.latitude, 0.001)
         assertEquals("Paris, France", prefs.lastLocation.locationName)
+        // A comma locale keeps the dots that the caller splits on.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            assertEquals("2.35, 48.86, Paris", shadowOf(searchAndSave("Paris")).resultIntent.getStringExtra("location"))
+        } finally {
+            Locale.setDefault(locale)
+        }
 
         // The main page then loads the stand-in's forecast for Paris's coordinates.
         val server = WeatherStubServer.start(0)

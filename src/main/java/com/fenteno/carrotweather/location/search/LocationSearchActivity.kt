@@ -93,8 +93,8 @@ class LocationSearchActivity : Hilt_LocationSearchActivity() {
 
                     val intent = Intent()
                     // latLng is asserted non-null; a place without coordinates throws here.
-                    val latitude = String.format("%.2f", place.latLng!!.latitude)
-                    val longitude = String.format("%.2f", place.latLng!!.longitude)
+                    val latitude = String.format(Locale.US, "%.2f", place.latLng!!.latitude)
+                    val longitude = String.format(Locale.US, "%.2f", place.latLng!!.longitude)
                     // The result string puts longitude first, then latitude, each rounded to two
                     // decimals: latitude 51.5074, longitude -0.1278 and name London give "-0.13,
                     // 51.51, London".
@@ -203,8 +203,8 @@ class LocationSearchActivity : Hilt_LocationSearchActivity() {
                     if (!list.isNullOrEmpty()) {
                         // Up to 10 matches are requested, but only the first is used.
                         val addressObject = list.first()
-                        val latitude = String.format("%.2f", addressObject.latitude)
-                        val longitude = String.format("%.2f", addressObject.longitude)
+                        val latitude = String.format(Locale.US, "%.2f", addressObject.latitude)
+                        val longitude = String.format(Locale.US, "%.2f", addressObject.longitude)
                         val savedLocation = "$longitude, $latitude, ${addressObject.featureName}"
 
                         val location = Location(
@@ -261,8 +261,8 @@ class LocationSearchActivity : Hilt_LocationSearchActivity() {
                     // Coordinates are formatted before the coroutine starts. The returned string
                     // uses the entry's stored name, while the saved last location gets a freshly
                     // looked-up name.
-                    val latitude = String.format("%.2f", l.latitude)
-                    val longitude = String.format("%.2f", l.longitude)
+                    val latitude = String.format(Locale.US, "%.2f", l.latitude)
+                    val longitude = String.format(Locale.US, "%.2f", l.longitude)
 
                     lifecycleScope.launch(Dispatchers.IO) {
                         val latestLocation = l.copy(
