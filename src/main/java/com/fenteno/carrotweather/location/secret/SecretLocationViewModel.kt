@@ -327,6 +327,7 @@ class SecretLocationViewModel @Inject constructor(
                     loopingSfx?.isLooping = true
                     loopingSfx?.start()
                 } else {
+                    sfx.setOnCompletionListener { it.release() }
                     sfx.start()
                 }
             }
@@ -358,6 +359,7 @@ class SecretLocationViewModel @Inject constructor(
     fun stopSoundEffects() {
         loopingSfx?.isLooping = false
         loopingSfx?.stop()
+        loopingSfx?.release()
         loopingSfx = null
     }
 
