@@ -216,6 +216,7 @@ class SecretLocationsActivity : Hilt_SecretLocationsActivity(), OnMapReadyCallba
                 if (helpers.areSfxEnabled()) {
                     val sfxNone = MediaPlayer.create(this, R.raw.secret_signal_none)
                     sfxNone.setVolume(1f, 1f)
+                    sfxNone.setOnCompletionListener { it.release() }
                     sfxNone.start()
                 }
             }
@@ -226,6 +227,7 @@ class SecretLocationsActivity : Hilt_SecretLocationsActivity(), OnMapReadyCallba
                 if (helpers.areSfxEnabled()) {
                     val sfxFaint = MediaPlayer.create(this, R.raw.secret_signal_faint)
                     sfxFaint.setVolume(1f, 1f)
+                    sfxFaint.setOnCompletionListener { it.release() }
                     sfxFaint.start()
                 }
             }
@@ -235,6 +237,7 @@ class SecretLocationsActivity : Hilt_SecretLocationsActivity(), OnMapReadyCallba
                 if (helpers.areSfxEnabled()) {
                     val sfxWeak = MediaPlayer.create(this, R.raw.secret_signal_weak)
                     sfxWeak.setVolume(1f, 1f)
+                    sfxWeak.setOnCompletionListener { it.release() }
                     sfxWeak.start()
                 }
             }
@@ -244,6 +247,7 @@ class SecretLocationsActivity : Hilt_SecretLocationsActivity(), OnMapReadyCallba
                 if (helpers.areSfxEnabled()) {
                     val sfxStrong = MediaPlayer.create(this, R.raw.secret_signal_strong)
                     sfxStrong.setVolume(1f, 1f)
+                    sfxStrong.setOnCompletionListener { it.release() }
                     sfxStrong.start()
                 }
             }
@@ -348,6 +352,7 @@ class SecretLocationsActivity : Hilt_SecretLocationsActivity(), OnMapReadyCallba
         if (helpers.areSfxEnabled()) {
             loopSfx?.isLooping = false
             loopSfx?.stop()
+            loopSfx?.release()
             loopSfx = null
         }
     }
@@ -422,6 +427,7 @@ class SecretLocationsActivity : Hilt_SecretLocationsActivity(), OnMapReadyCallba
 
             if (helpers.areSfxEnabled()) {
                 val sfx = MediaPlayer.create(this, R.raw.secret_unlock)
+                sfx.setOnCompletionListener { it.release() }
                 sfx.start()
             }
 
