@@ -60,7 +60,7 @@ class SecretLocationsTest {
     fun activityOpensWithItsLayoutAndFirstMission() {
         val activity = open()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.map) is SecretLocationsFragment)
-        assertEquals("Secret Locations (0/117)", activity.findViewById<TextView>(R.id.nav_bar_secret)!!.text.toString())
+        assertEquals("Secret Locations (0/116)", activity.findViewById<TextView>(R.id.nav_bar_secret)!!.text.toString())
         assertEquals("Current Mission", activity.findViewById<TextView>(R.id.hint_title)!!.text.toString())
         assertEquals("Find the U.S. president's official residence.", activity.findViewById<TextView>(R.id.hint_subtitle)!!.text.toString())
     }

@@ -264,17 +264,6 @@ class SecretLocationProvider @Inject constructor(
                 "range" to 600
             ),
             hashMapOf(
-                "title" to "Chernobyl Power Plant",
-                "subtitle" to "Pripyat, Ukraine",
-                "dialogue" to "Chernobyl is now home to a thriving population of three-eyed squirrels.",
-                "outboundURL" to "https://en.wikipedia.org/wiki/Chernobyl_Nuclear_Power_Plant",
-                "hint" to "Find the site of history's worst nuclear disaster",
-                "clue" to "This nuclear reactor used to be in the Soviet Union, but now it's part of Ukraine.",
-                "latitude" to 51.389853,
-                "longitude" to 30.094047,
-                "range" to 600
-            ),
-            hashMapOf(
                 "title" to "Leaning Tower of Pisa",
                 "subtitle" to "Pisa, Italy",
                 "dialogue" to "The Leaning Tower of Pisa actually collapsed in 1987. That so many people think it’s still standing is a commonly cited example of mass delusion.",
