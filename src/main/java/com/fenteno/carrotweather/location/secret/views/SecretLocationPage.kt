@@ -481,20 +481,18 @@ private fun InternalMapPage(
             callbackDelay = 7_500L,
         )
         // The radar overlay covers the map until the map reports it has loaded.
-        if (!mapIsLoaded.value) {
-            AnimatedVisibility(
-                visible = !mapIsLoaded.value,
+        AnimatedVisibility(
+            visible = !mapIsLoaded.value,
+            modifier = Modifier.fillMaxSize(),
+            enter = EnterTransition.None,
+            exit = fadeOut(),
+        ) {
+            Image(
+                painter = painterResource(R.drawable.reveal_overlay),
+                contentDescription = "radar overlay",
+                contentScale = ContentScale.FillBounds,
                 modifier = Modifier.fillMaxSize(),
-                enter = EnterTransition.None,
-                exit = fadeOut(),
-            ) {
-                Image(
-                    painter = painterResource(R.drawable.reveal_overlay),
-                    contentDescription = "radar overlay",
-                    contentScale = ContentScale.FillBounds,
-                    modifier = Modifier.fillMaxSize(),
-                )
-            }
+            )
         }
 
         // The intro dialogs run only for a player with no completed missions, and only after the
