@@ -41,6 +41,7 @@ class TapLocationHandler(
             )!!
         // The Job is kept in shared state that the stop handlers also receive, so the delayed scan
         // can be reached from there.
+        animationJob.value?.cancel()
         animationJob.value = scope.launch {
             delay(500)
             playSound(R.raw.secret_scan, true)
