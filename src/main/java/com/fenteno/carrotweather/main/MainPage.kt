@@ -258,11 +258,13 @@ internal fun InternalMainPage(
             is MainUiState.Error -> {
                 // An error state sends the user to location search; the Box only paints the
                 // background colour inside the scaffold padding behind that screen.
-                val intent = Intent(
-                    context,
-                    LocationSearchActivity::class.java
-                )
-                context.startActivity(intent)
+                LaunchedEffect(viewState) {
+                    val intent = Intent(
+                        context,
+                        LocationSearchActivity::class.java
+                    )
+                    context.startActivity(intent)
+                }
 
                 Box(
                     modifier = Modifier
