@@ -460,7 +460,7 @@ class DataMapper(val context: Context) {
 
             if (showExplanation) {
                 string += when (it) {
-                    in 1..2 -> " (Low)"
+                    in 0..2 -> " (Low)"
                     in 2..5 -> " (Moderate)"
                     in 5..7 -> " (High)"
                     in 7..10 -> " (Very High)"
