@@ -3,9 +3,9 @@ package com.fenteno.carrotweather.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Because timeTravelTime has no default, Kotlin generates no no-argument constructor, and Gson
- * then builds instances without running one. The defaults here are skipped for keys missing from
- * the JSON, so non-null properties can still hold null.
+ * Because every parameter has a default, Kotlin generates a no-argument constructor, and Gson
+ * builds instances by running it. The defaults here are kept for keys missing from the JSON, so
+ * non-null properties do not hold null.
  */
 data class DataModel(
     @SerializedName("lastUpdated") var lastUpdated: Long = System.currentTimeMillis(),
@@ -17,7 +17,7 @@ data class DataModel(
     @SerializedName("country") var country: String = "",
     @SerializedName("locationName") var locationName: String = "",
     @SerializedName("type") var type: String = "",
-    @SerializedName("time") var timeTravelTime: Long?,
+    @SerializedName("time") var timeTravelTime: Long? = null,
     @SerializedName("currently") val currently: Conditions = Conditions(),
     @SerializedName("minutely") val minutely: Minutely? = Minutely(),
     @SerializedName("hourly") val hourly: Hourly = Hourly(),
