@@ -349,7 +349,7 @@ class Dialogue(val context: Context) {
                 SUMMER -> getSummerDialogue() ?: ""
                 FALL -> getFallDialogue() ?: ""
                 // RANDOM, and any condition not listed above, falls to the random dialogue.
-                QUICK -> getQuickDialogue(currentIcon)
+                QUICK -> getQuickDialogue(DataMapper(context).getSnarkyWeatherDescription(currentIcon, DataLength.LONG).lowercase())
                 else -> getRandomDialogue() ?: ""
             }
             // The first non-empty line wins. The list was shuffled, so no condition has priority
@@ -361,9 +361,9 @@ class Dialogue(val context: Context) {
 
         if (dialogue == "") {
             // When every tried condition gave an empty line, or none was added, this recurses with
-            // the default flags. A fresh pass re-rolls the conditions, but showLiveSnark is true
-            // again, so the prompts and live snark can fire on the retry.
-            dialogue = getWeatherDialogue(forecastDataModel, latitude)
+            // the same showLiveSnark flag. A fresh pass re-rolls the conditions, and the prompts
+            // and live snark can fire on the retry only if showLiveSnark is true.
+            dialogue = getWeatherDialogue(forecastDataModel, latitude, showLiveSnark)
         }
 
         // Order matters: "frakking" is replaced before "frak", or "frakking" would become
@@ -2392,7 +2392,7 @@ class Dialogue(val context: Context) {
                 .getStringSet("tornado" + "-dialogue", setOf())
         val used = prevUsed!!.toMutableSet()
 
-        val dialogueOption = options.random()
+        val dialogueOption = random(options) ?: ""
 
         // Store the result so we don't get it again
         if (used.size >= options.size) {
@@ -2457,7 +2457,7 @@ class Dialogue(val context: Context) {
                 .getStringSet("wind" + "-dialogue", setOf())
         val used = prevUsed!!.toMutableSet()
 
-        val dialogueOption = options.random()
+        val dialogueOption = random(options) ?: ""
 
         // Store the result so we don't get it again
         if (used.size >= options.size) {
@@ -2519,7 +2519,7 @@ class Dialogue(val context: Context) {
                 .getStringSet("fog" + "-dialogue", setOf())
         val used = prevUsed!!.toMutableSet()
 
-        val dialogueOption = options.random()
+        val dialogueOption = random(options) ?: ""
 
         // Store the result so we don't get it again
         if (used.size >= options.size) {
@@ -3011,7 +3011,7 @@ class Dialogue(val context: Context) {
     /**
      * Same rotation as getJustRightDialogue, tracked under "winter-dialogue". With min FRIENDLY
      * and every tone in range, the pool holds 6 + 11 + 2 + 0 = 19 lines. If the range holds only
-     * PROFANITY, nothing is available to pick and random() throws.
+     * PROFANITY, nothing is available to pick and an empty line is returned.
      */
     private fun getWinterDialogue(): String {
         val dialogue = ArrayList<String>()
@@ -3020,7 +3020,7 @@ class Dialogue(val context: Context) {
         if (DialogueType.VIOLENT in minDialogue..maxDialogue) dialogue.addAll(getWinterDialogueViolent())
         if (DialogueType.PROFANITY in minDialogue..maxDialogue) dialogue.addAll(getWinterDialogueProfanity())
         val previousDialogue = PreferenceManager.getDefaultSharedPreferences(context).getStringSet("winter-dialogue", setOf())!!.toMutableSet()
-        val selectedDialogue = dialogue.random()
+        val selectedDialogue = random(dialogue) ?: ""
         // Once every line has been shown, start the rotation over; otherwise avoid repeats
         if (previousDialogue.size >= dialogue.size) {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("winter-dialogue", setOf()).apply()
@@ -3089,7 +3089,7 @@ class Dialogue(val context: Context) {
         if (DialogueType.VIOLENT in minDialogue..maxDialogue) dialogue.addAll(getSpringDialogueViolent())
         if (DialogueType.PROFANITY in minDialogue..maxDialogue) dialogue.addAll(getSpringDialogueProfanity())
         val previousDialogue = PreferenceManager.getDefaultSharedPreferences(context).getStringSet("spring-dialogue", setOf())!!.toMutableSet()
-        val selectedDialogue = dialogue.random()
+        val selectedDialogue = random(dialogue) ?: ""
         // Once every line has been shown, start the rotation over; otherwise avoid repeats
         if (previousDialogue.size >= dialogue.size) {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("spring-dialogue", setOf()).apply()
@@ -3155,7 +3155,7 @@ class Dialogue(val context: Context) {
         if (DialogueType.VIOLENT in minDialogue..maxDialogue) dialogue.addAll(getSummerDialogueViolent())
         if (DialogueType.PROFANITY in minDialogue..maxDialogue) dialogue.addAll(getSummerDialogueProfanity())
         val previousDialogue = PreferenceManager.getDefaultSharedPreferences(context).getStringSet("summer-dialogue", setOf())!!.toMutableSet()
-        val selectedDialogue = dialogue.random()
+        val selectedDialogue = random(dialogue) ?: ""
         // Once every line has been shown, start the rotation over; otherwise avoid repeats
         if (previousDialogue.size >= dialogue.size) {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("summer-dialogue", setOf()).apply()
