@@ -352,7 +352,7 @@ class Helpers {
         val max = list.size
 
         while (i < max) {
-            val j = random.nextInt(list.size)
+            val j = i + random.nextInt(max - i)
             val t = list[i]
             list[i] = list[j]
             list[j] = t
