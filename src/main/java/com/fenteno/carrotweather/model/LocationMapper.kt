@@ -115,9 +115,9 @@ class LocationMapper(forecastDataModel: DataModel,
             innerForecastDataModel.country = country
             // A United States address with a state gets an abbreviated state, as in "Austin, TX";
             // any other address gets "city, country".
-            if ((state != "") && (country == "United States")){
+            if ((locationName == "") && (state != "") && (country == "United States")){
                 locationName = "$city, ${Helpers().abbreviateStateName(state)}"
-            } else {
+            } else if (locationName == "") {
                 locationName = "$city, $country"
             }
             innerForecastDataModel.locationName = locationName
