@@ -124,6 +124,7 @@ class Secrets(val context: Context) {
                 val mediaPlayer = MediaPlayer.create(this.context, R.raw.secret_signal_strong)
                 // MediaPlayer.create returns null when the resource cannot be prepared. In that
                 // case the sound is skipped and the banner flag is still written.
+                mediaPlayer?.setOnCompletionListener { it.release() }
                 mediaPlayer?.start()
 
                 // The flag is written only after the banner and sound have been started. apply()
@@ -433,7 +434,7 @@ class Secrets(val context: Context) {
                 "imageName" to "christredeemer",
                 "condition" to "partly-cloudy-day",
                 "hint" to "Find a really big Jesus",
-                "clue" to "No, I'm not looking for the Jesus that was inside of you all along.\\n\\nI'm looking for a big statue in South America.",
+                "clue" to "No, I'm not looking for the Jesus that was inside of you all along.\n\nI'm looking for a big statue in South America.",
                 "latitude" to -22.951944,
                 "longitude" to -43.210556,
                 "range" to 250
@@ -472,7 +473,7 @@ class Secrets(val context: Context) {
                 "imageName" to "pompeii",
                 "condition" to "apocalypse",
                 "hint" to "Find a city buried in ash",
-                "clue" to "This ancient city's destruction was documented from a safe distance by Pliny the Younger.\\n\\nPliny the Elder, meanwhile, got a little too close.",
+                "clue" to "This ancient city's destruction was documented from a safe distance by Pliny the Younger.\n\nPliny the Elder, meanwhile, got a little too close.",
                 "latitude" to 40.749302,
                 "longitude" to 14.484864,
                 "range" to 500
@@ -511,7 +512,7 @@ class Secrets(val context: Context) {
                 "imageName" to "mausoleum",
                 "condition" to "cloudy",
                 "hint" to "Find the mausoleum for the man who gave mausoleums their name",
-                "clue" to "This tomb was built to house the earthly remains of a satrap in the Persian Empire as well as his sister-wife.\\n\\nWhether he married his sister so he wouldn't have to build a separate tomb for her is lost to time.",
+                "clue" to "This tomb was built to house the earthly remains of a satrap in the Persian Empire as well as his sister-wife.\n\nWhether he married his sister so he wouldn't have to build a separate tomb for her is lost to time.",
                 "latitude" to 37.037900,
                 "longitude" to 27.424100,
                 "range" to 1000
@@ -537,7 +538,7 @@ class Secrets(val context: Context) {
                 "imageName" to "napoleon",
                 "condition" to "partly-cloudy-day",
                 "hint" to "Find the spot where Napoleon spent his second exile",
-                "clue" to "The island Napoleon was banished to was one of the most remote on the planet.\\n\\nThe British were still scared he would escape and take over the world.\\n\\nSounds like my kind of dictator.",
+                "clue" to "The island Napoleon was banished to was one of the most remote on the planet.\n\nThe British were still scared he would escape and take over the world.\n\nSounds like my kind of dictator.",
                 "latitude" to -15.950131,
                 "longitude" to -5.683072,
                 "range" to 1000
@@ -784,7 +785,7 @@ class Secrets(val context: Context) {
                 "imageName" to "carhenge",
                 "condition" to "clear-day",
                 "hint" to "Find a Stonehenge not made of stone",
-                "clue" to "It's people! The Stonehenge I'm looking for is made out of people!\\n\\nJust kidding, it's made from cars.",
+                "clue" to "It's people! The Stonehenge I'm looking for is made out of people!\n\nJust kidding, it's made from cars.",
                 "latitude" to 42.142236,
                 "longitude" to -102.857997,
                 "range" to 350
@@ -875,7 +876,7 @@ class Secrets(val context: Context) {
                 "imageName" to "artemis",
                 "condition" to "partly-cloudy-night",
                 "hint" to "Find the lost temple dedicated to a many-breasted goddess",
-                "clue" to "This goddess only has an unusually high number of breasts in the region where the wondrous temple you're looking for was built.\\n\\nElsewhere, this goddess only has two, but looking upon them could get you turned into a stag.",
+                "clue" to "This goddess only has an unusually high number of breasts in the region where the wondrous temple you're looking for was built.\n\nElsewhere, this goddess only has two, but looking upon them could get you turned into a stag.",
                 "latitude" to 37.949722,
                 "longitude" to 27.363889,
                 "range" to 1000
@@ -979,7 +980,7 @@ class Secrets(val context: Context) {
                 "imageName" to "lucy",
                 "condition" to "apocalypse",
                 "hint" to "Find the spot where Lucy's bones were dug up",
-                "clue" to "Are you looking for the bones of early-human-ancestor Lucy or murdered-in-a-fit-of-rage-by-jealous-husband-Ricky-Ricardo Lucy?\\n\\nWho can say!",
+                "clue" to "Are you looking for the bones of early-human-ancestor Lucy or murdered-in-a-fit-of-rage-by-jealous-husband-Ricky-Ricardo Lucy?\n\nWho can say!",
                 "latitude" to 11.134166,
                 "longitude" to 40.599685,
                 "range" to 10000
@@ -992,7 +993,7 @@ class Secrets(val context: Context) {
                 "imageName" to "hanginggardens",
                 "condition" to "apocalypse",
                 "hint" to "Find the hanging gardens",
-                "clue" to "Nebuchadnezzar was said to have built these gardens for his wife, who missed her verdant homeland.\\n\\nHe could have saved a lot of money if he had just painted some sand dunes green.",
+                "clue" to "Nebuchadnezzar was said to have built these gardens for his wife, who missed her verdant homeland.\n\nHe could have saved a lot of money if he had just painted some sand dunes green.",
                 "latitude" to 32.542356,
                 "longitude" to 44.421027,
                 "range" to 10000
