@@ -59,7 +59,8 @@ class AndroidDataMapper @Inject constructor(
      * Precipitation follows the temperature unit: "f" means inches, anything else means
      * millimetres.
      */
-    fun getPrecipitationAmountUnits() = if (getTemperatureUnits() == "f") "in" else "mm"
+    fun getPrecipitationAmountUnits() =
+        if (getTemperatureUnits().lowercase(Locale.ROOT) == "f") "in" else "mm"
 
     /**
      * Each string is a six-digit hex colour for Color.parseColor; unknown icons get the last one.
@@ -229,10 +230,10 @@ class AndroidDataMapper @Inject constructor(
      * the value through unchanged.
      */
     private fun convertWindSpeed(speed: Double = -999.999): Int {
-        return when (getWindSpeedUnits()) {
+        return when (getWindSpeedUnits().lowercase(Locale.ROOT)) {
             "mph" -> speed
-            "m/s" -> speed * 0.44704
-            "km/h" -> speed * 1.60934
+            "m/s", "ms" -> speed * 0.44704
+            "km/h", "kmh" -> speed * 1.60934
             "knots" -> speed * 0.868976
             else -> speed
         }.roundToInt()

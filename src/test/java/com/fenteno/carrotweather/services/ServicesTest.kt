@@ -14,6 +14,8 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import com.fenteno.carrotweather.App
 import com.fenteno.carrotweather.di.AppModule
 import com.fenteno.carrotweather.log.CarrotLogger
+import com.fenteno.carrotweather.models.AndroidDataMapper
+import com.fenteno.carrotweather.models.DataMapper
 import com.fenteno.carrotweather.models.Location
 import com.fenteno.carrotweather.models.Membership
 import com.fenteno.carrotweather.models.domain.Daily
@@ -59,13 +61,17 @@ class ServicesTest {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentByTag("settings") as SettingsFragment
         val units = fragment.findPreference<ListPreference>("pref_units")!!
+        val mapper = AndroidDataMapper(appPreferences, prefs, DataMapper(AppModule.provideLocale()))
         units.value = "us"
         idle()
         assertEquals("F", appPreferences.getString("pref_temp_units", null))
+        assertEquals("0.10 in", mapper.precipitationAmountToString(0.1))
         units.value = "si"
         idle()
         assertEquals("si", prefs.units)
         assertEquals("C", appPreferences.getString("pref_temp_units", null))
+        // Speeds come in mph and are shown in the unit the settings stored.
+        assertEquals("4 MS", mapper.windSpeedToString(10.0))
         assertEquals("SI (Celsius, m/s, hectopascals)", units.summary)
     }
 
