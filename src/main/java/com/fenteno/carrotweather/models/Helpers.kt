@@ -189,9 +189,10 @@ class Helpers @Inject constructor(@Named("app") private val sharedPreferences: S
     fun getTimesOpened() = sharedPreferences.getInt("timesOpened", 0)
 
     fun getStartDate(): Long {
-        val startDate = sharedPreferences.getLong("startDate1", 0)
+        var startDate = sharedPreferences.getLong("startDate1", 0)
         if (startDate < 1) {
             setStartDate()
+            startDate = sharedPreferences.getLong("startDate1", 0)
         }
         return startDate
     }
