@@ -34,11 +34,11 @@ data class DomainModel(
     fun getCurrentDailyForecast(): WeatherConditions {
         if (daily.data.isEmpty()) return WeatherConditions(
         )
-        // Throws NoSuchElementException when daily data is non-empty but has no entry dated like
+        // Falls back to default conditions when daily data is non-empty but has no entry dated like
         // currently.
-        return daily.data.first {
+        return daily.data.firstOrNull {
             it.date == currently.date
-        }
+        } ?: WeatherConditions()
     }
 
     fun getDayConditionsForDate(date: LocalDate): WeatherConditions {
@@ -63,7 +63,7 @@ data class DomainModel(
             .fold(1000.0f) { min, temperature -> if (temperature < min) temperature else min }
 
     /**
-     * Without a date this uses getCurrentDailyForecast, so it throws in the same case.
+     * Without a date this uses getCurrentDailyForecast.
      */
     fun isNightTime(date: LocalDate? = null): Boolean {
         return currently.time.isAfter(
