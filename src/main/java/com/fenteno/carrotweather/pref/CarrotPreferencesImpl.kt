@@ -17,6 +17,7 @@ import com.fenteno.carrotweather.models.domain.DomainModel
 import java.lang.reflect.Type
 import javax.inject.Inject
 import javax.inject.Named
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -327,11 +328,11 @@ class CarrotPreferencesImpl @Inject constructor(
     }
 
     /**
-     * No replay and one buffer slot, so tryEmit from the listener never suspends. With the default
-     * overflow policy, a key that arrives while the slot is still full is dropped. Keys that
-     * arrive with no collectors are discarded.
+     * No replay and an unbounded buffer, so tryEmit from the listener never suspends and keys that
+     * arrive before collectors resume are kept in order. Keys that arrive with no collectors are
+     * discarded.
      */
-    private val preferenceKeyChangedFlow = MutableSharedFlow<String?>(0, 1)
+    private val preferenceKeyChangedFlow = MutableSharedFlow<String?>(0, Channel.UNLIMITED)
 
     companion object {
         private const val KEY_UNITS = "pref_units"

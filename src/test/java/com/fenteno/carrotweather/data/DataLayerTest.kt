@@ -35,7 +35,11 @@ import java.security.Signature
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneOffset
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -209,6 +213,16 @@ class DataLayerTest {
         // Corrupt JSON falls back to the non-member default.
         appPreferences.edit().putString("carrot_key_membership", "{oops").commit()
         assertFalse(carrotPreferences.membership.isMember)
+    }
+
+    @Test
+    fun settingsWrittenTogetherReachEachObserver() = runBlocking {
+        val units = async { carrotPreferences.observeUnits().first { it == "si" } }
+        val time = async { carrotPreferences.observeTimeTravelTime().first { it == 5L } }
+        yield()
+        carrotPreferences.units = "si"
+        carrotPreferences.timeTravelTime = 5L
+        withTimeout(5_000) { assertEquals("si" to 5L, units.await() to time.await()) }
     }
 
     @Test
