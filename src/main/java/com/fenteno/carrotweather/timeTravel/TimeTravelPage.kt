@@ -34,6 +34,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -214,9 +215,11 @@ private fun TimeTravelPage(
                     modifier = Modifier
                 )
             is TimeTravelUiState.Error -> {
-                // The Error state launches the location search activity from composition. An empty
-                // background box is drawn behind it.
-                onError()
+                // The Error state launches the location search activity once when it enters
+                // composition. An empty background box is drawn behind it.
+                LaunchedEffect(Unit) {
+                    onError()
+                }
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -249,8 +252,10 @@ private fun TimeTravelPage(
                 if (openDialog) {
                     // Only a positive millis value from the state is pushed into the picker. Null
                     // or 0 leaves the picker's current selection untouched.
-                    if (viewState.selectedDate != null && viewState.selectedDate > 0) {
-                        datePickerState.selectedDateMillis = viewState.selectedDate
+                    LaunchedEffect(viewState.selectedDate) {
+                        if (viewState.selectedDate != null && viewState.selectedDate > 0) {
+                            datePickerState.selectedDateMillis = viewState.selectedDate
+                        }
                     }
                     DatePickerDialog(
                         onDismissRequest = closePicker,
