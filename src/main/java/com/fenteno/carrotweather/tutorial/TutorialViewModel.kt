@@ -37,6 +37,7 @@ class TutorialViewModel @Inject constructor(
         // MediaPlayer.create returns null when the resource cannot be prepared, and the safe call
         // then plays nothing.
         val mediaPlayer = MediaPlayer.create(context, resource)
+        mediaPlayer?.setOnCompletionListener { it.release() }
         mediaPlayer?.start()
 
     }
