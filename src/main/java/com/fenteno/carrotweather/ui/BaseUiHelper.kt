@@ -276,11 +276,11 @@ class BaseUiHelper @Inject constructor(
                                 WeatherImage(R.drawable.effect_partly_cloudy_night)
                             }
 
-                            // Stars show for cover from 10.0 to 65.0 inclusive, while the cloud
+                            // Stars show for cover up to 65.0 inclusive, while the cloud
                             // layers use strict bounds. So 10.0 gives stars with no cloud, 65.0
                             // gives partly cloudy plus stars, 70 gives overcast alone, and 5
-                            // leaves the Box empty.
-                            if (cloudCover in 10.0..65.0) {
+                            // gives stars alone.
+                            if (cloudCover <= 65.0) {
                                 WeatherImage(R.drawable.effect_stars)
                             }
                         }
