@@ -34,6 +34,7 @@ import com.fenteno.carrotweather.view.adapters.LocationListAdapter
 import com.mopub.mobileads.MoPubErrorCode
 import com.mopub.mobileads.MoPubView
 import kotlinx.android.synthetic.main.activity_locations.*
+import java.io.IOException
 import java.util.Locale
 
 class LocationsActivity : AppCompatActivity(), MoPubView.BannerAdListener {
@@ -115,34 +116,44 @@ class LocationsActivity : AppCompatActivity(), MoPubView.BannerAdListener {
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
 
                 val geocoder = Geocoder(this, Locale.ENGLISH)
-                // Asks for up to 10 matches in English but uses only the first. An empty result
-                // shows a toast and keeps the activity open.
-                val query = geocoder.getFromLocationName(editText.text.toString(), 10)
-
-                Log.w("LocationServices", "search() executed" + " " + query)
+                val searchText = editText.text.toString()
 
                 // Cleared after the query is read, so the next search starts empty.
                 editText.setText("")
 
-                if (query.size > 0) {
+                Thread {
+                    // Asks for up to 10 matches in English but uses only the first. An empty result
+                    // shows a toast and keeps the activity open.
+                    val query = try {
+                        geocoder.getFromLocationName(searchText, 10)
+                    } catch (e: IOException) {
+                        null
+                    }
 
-                    val resultLocation = query.first()
+                    runOnUiThread {
+                        Log.w("LocationServices", "search() executed" + " " + query)
 
-                    val returnIntent = Intent()
+                        if (query != null && query.size > 0) {
 
-                    // The result is "longitude, latitude, locality + adminArea", longitude first
-                    // and rounded to two places, e.g. 2.3522 and 48.8566 give "2.35, 48.86, Paris
-                    // + Île-de-France".
-                    returnIntent.putExtra(
-                            LOCATION_SEARCH_PLACE,
-                            String.format("%.2f", resultLocation.longitude) + ", " + String.format("%.2f", resultLocation.latitude) + ", " + resultLocation.locality + " + " + resultLocation.adminArea
-                    )
-                    setResult(Activity.RESULT_OK, returnIntent)
-                    finish()
+                            val resultLocation = query.first()
 
-                } else {
-                    Toast.makeText(this, "Location not found", Toast.LENGTH_LONG).show()
-                }
+                            val returnIntent = Intent()
+
+                            // The result is "longitude, latitude, locality + adminArea", longitude first
+                            // and rounded to two places, e.g. 2.3522 and 48.8566 give "2.35, 48.86, Paris
+                            // + Île-de-France".
+                            returnIntent.putExtra(
+                                    LOCATION_SEARCH_PLACE,
+                                    String.format("%.2f", resultLocation.longitude) + ", " + String.format("%.2f", resultLocation.latitude) + ", " + resultLocation.locality + " + " + resultLocation.adminArea
+                            )
+                            setResult(Activity.RESULT_OK, returnIntent)
+                            finish()
+
+                        } else {
+                            Toast.makeText(this, "Location not found", Toast.LENGTH_LONG).show()
+                        }
+                    }
+                }.start()
             })
         }
 
