@@ -257,7 +257,7 @@ class MainActivity : Hilt_MainActivity() {
                 checkForForecastUpdates(cachedForecastData!!.locationName!! + "_" + newCal.timeInMillis, helpers.getFormattedCoordinate(cachedForecastData!!.longitude), helpers.getFormattedCoordinate(cachedForecastData!!.latitude), false, true)
                 Log.e("MainActivity", "Time travel date: " + (month + 1) + " " + dayOfMonth + ", " + year)
             }
-            if (helpers.areSfxEnabled()) MediaPlayer.create(this, R.raw.time_machine).start()
+            if (helpers.areSfxEnabled()) MediaPlayer.create(this, R.raw.time_machine)?.apply { setOnCompletionListener { it.release() }; start() }
         }
         val pickerDialog = DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, datePicker, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH))
 
@@ -455,7 +455,7 @@ class MainActivity : Hilt_MainActivity() {
         // secret location returns to the default forecast. Only otherwise does the activity close.
         if (cachedForecastData?.timeTravelTime != null) {
             checkForForecastUpdates(cachedForecastData!!.locationName!!, cachedForecastData!!.longitude.toString(), cachedForecastData!!.latitude.toString(), false, true)
-            if (helpers.areSfxEnabled()) MediaPlayer.create(this, R.raw.time_machine).start()
+            if (helpers.areSfxEnabled()) MediaPlayer.create(this, R.raw.time_machine)?.apply { setOnCompletionListener { it.release() }; start() }
         } else if (userInterface.secret != null) {
             userInterface.resetUI()
             if (userInterface.forecastDataModel == null) userInterface.forecastDataModel = forecastData.retrieveForecast("DefaultLocation")
@@ -524,7 +524,7 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         binding.ocularSensor.setOnClickListener {
-            MediaPlayer.create(this, R.raw.bleep)?.start()
+            MediaPlayer.create(this, R.raw.bleep)?.apply { setOnCompletionListener { it.release() }; start() }
             showOcularSensorAlert()
         }
         val currentlyClickListener = View.OnClickListener {
