@@ -608,6 +608,7 @@ class SecretLocationsActivity: AppCompatActivity(), OnMapReadyCallback, MoPubVie
 
             if (Helpers().areSfxEnabled(app.applicationContext)) {
                 val sound = MediaPlayer.create(this@SecretLocationsActivity, R.raw.secret_unlock)
+                sound.setOnCompletionListener { it.release() }
                 sound.start()
             }
 
@@ -674,6 +675,7 @@ class SecretLocationsActivity: AppCompatActivity(), OnMapReadyCallback, MoPubVie
         if (Helpers().areSfxEnabled(app.applicationContext)) {
             val signalPlayer = MediaPlayer.create(this@SecretLocationsActivity, signalSound)
             signalPlayer.setVolume(1f, 1f)
+            signalPlayer.setOnCompletionListener { it.release() }
             signalPlayer.start()
         }
 
@@ -788,9 +790,10 @@ class SecretLocationsActivity: AppCompatActivity(), OnMapReadyCallback, MoPubVie
         container.removeView(this.scanner)
         container.removeView(this.scannerGuideline)
 
-        if (Helpers().areSfxEnabled(app.applicationContext)) {
+        if (loopSfx != null) {
             loopSfx?.isLooping = false
             loopSfx?.stop()
+            loopSfx?.release()
             loopSfx = null
         }
     }
