@@ -144,6 +144,7 @@ class UserInterface(
     private var hourlyDetailsConditions: Conditions? = null
     private var hourlyDetailsTextView: TextView? = null
     private var hourlyDetailsRecyclerView: RecyclerView? = null
+    private var hourlyScrollListener: RecyclerView.OnScrollListener? = null
     /**
      * -1 means the cycle has been told to stop; 0 and up index the loading icons.
      */
@@ -169,13 +170,14 @@ class UserInterface(
     internal fun convertDpToPixel(dp: Float): Int = StaticHelper.convertDpToPixel(dp, context).toInt()
 
     /**
-     * Posted to the main looper. The city falls back from locality through subLocality,
+     * Geocoding runs on a background thread and the results are applied on the main looper. The
+     * city falls back from locality through subLocality,
      * subAdminArea and adminArea, then to the "Location" placeholder. With a United States address
      * and a state, the name is the city plus the abbreviated state; otherwise it is the city plus
      * the country.
      */
     private fun fetchLocationName(forecastDataModel: DataModel) {
-        Handler(Looper.getMainLooper()).post {
+        Thread {
             val geocoder = Geocoder(context, Locale.getDefault())
 
             try {
@@ -209,8 +211,9 @@ class UserInterface(
                 ex.printStackTrace()
             }
 
+            Handler(Looper.getMainLooper()).post {
             if (forecastDataModel.locationName == "") {
-                forecastDataModel.locationName = TimeZone.getDefault().toString()
+                forecastDataModel.locationName = TimeZone.getDefault().id
             }
 
             // The device's own location ("DefaultLocation") is never added to the saved locations
@@ -242,7 +245,8 @@ class UserInterface(
             }
 
             Log.e("ForecastData","mapped name: ${forecastDataModel.locationName}")
-        }
+            }
+        }.start()
     }
 
     /**
@@ -629,6 +633,7 @@ class UserInterface(
         hourlyRecyclerView.adapter = adapter
         hourlyRecyclerView.layoutManager = layoutManager
         hourlyRecyclerView.setHasFixedSize(true)
+        hourlyScrollListener?.let { hourlyRecyclerView.removeOnScrollListener(it) }
         hourlyRecyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -648,7 +653,7 @@ class UserInterface(
                         ttsManager.speak(context.getString(TutorialR.string.tutorial_dailyPlatformSpoken), TextToSpeech.QUEUE_FLUSH)
                     }
                 }
-            }
+            }.also { hourlyScrollListener = it }
         )
     }
 
@@ -1463,6 +1468,7 @@ class UserInterface(
      * null, hence the safe calls.
      */
     private fun startLoopSfx() {
+        stopLoopSfx()
         loopSfx = MediaPlayer.create(context, R.raw.download_in_progress)
         loopSfx?.isLooping = true
         loopSfx?.setVolume(0.7F, 0.7F)
@@ -1648,7 +1654,7 @@ class UserInterface(
         val dialogue = dialogueProvider.errorDialogue(message)
         ttsManager.speak(dialogue, TextToSpeech.QUEUE_FLUSH)
 
-        MediaPlayer.create(context, R.raw.network_error)?.start()
+        MediaPlayer.create(context, R.raw.network_error)?.apply { setOnCompletionListener { it.release() } }?.start()
         binding.pulse.changeColor("#E77785")
         binding.icon.setImageDrawable(context.getDrawable(R.drawable.ic_network_error))
 
@@ -1901,7 +1907,7 @@ class UserInterface(
         anim.duration = 1500
         anim.start()
 
-        MediaPlayer.create(context, TutorialR.raw.bootup)?.start()
+        MediaPlayer.create(context, TutorialR.raw.bootup)?.apply { setOnCompletionListener { it.release() } }?.start()
 
         Handler().postDelayed({
             ttsManager.speak(context.getString(TutorialR.string.tutorial_introSpoken), TextToSpeech.QUEUE_FLUSH)
@@ -2069,7 +2075,7 @@ class UserInterface(
                     messageView.requestLayout()
 
                     Handler().postDelayed({
-                        MediaPlayer.create(context, TutorialR.raw.thunder)?.start()
+                        MediaPlayer.create(context, TutorialR.raw.thunder)?.apply { setOnCompletionListener { it.release() } }?.start()
                         grantButton.alpha = 1F
                         skipButton.alpha = 0.3F
                         privacyTextView.alpha = 1F
@@ -2122,7 +2128,7 @@ class UserInterface(
                                 // here on, each nested step rechecks it, so a tap stops the
                                 // remaining flashes and the idle speech.
                                 if (!didTapTutorialButton) {
-                                    MediaPlayer.create(context, TutorialR.raw.electricity1)?.start()
+                                    MediaPlayer.create(context, TutorialR.raw.electricity1)?.apply { setOnCompletionListener { it.release() } }?.start()
                                     updateStatusBarColor(R.color.black)
                                     binding.root.setBackgroundColor(Color.BLACK)
                                     introView.setTextColor(Color.WHITE)
@@ -2145,7 +2151,7 @@ class UserInterface(
 
                                             Handler().postDelayed({
                                                 if (!didTapTutorialButton) {
-                                                    MediaPlayer.create(context, TutorialR.raw.electricity2)?.start()
+                                                    MediaPlayer.create(context, TutorialR.raw.electricity2)?.apply { setOnCompletionListener { it.release() } }?.start()
                                                     updateStatusBarColor(R.color.black)
                                                     binding.root.setBackgroundColor(Color.BLACK)
                                                     introView.setTextColor(Color.WHITE)
@@ -2192,6 +2198,7 @@ class UserInterface(
     fun stopLoopSfx() {
         loopSfx?.isLooping = false
         loopSfx?.stop()
+        loopSfx?.release()
         loopSfx = null
     }
 
