@@ -66,6 +66,7 @@ class LocationListAdapter(private val context: Context, var locations: SavedLoca
         }
 
         override fun onClick(v: View?) {
+            if (this.adapterPosition == RecyclerView.NO_POSITION) return
             val location = locations.data[this.adapterPosition]
             // The button reports "DELETE" on saved locations but "REFRESH" on row 0.
             if (v?.id == itemView.delete_button.id && this.adapterPosition != 0) {
