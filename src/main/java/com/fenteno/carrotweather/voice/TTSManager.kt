@@ -22,6 +22,7 @@ class TTSManager @Inject constructor(
     TextToSpeech.OnInitListener {
     private var tts: TextToSpeech? = null
     private var isReady: Boolean = false
+    private var isFailed: Boolean = false
 
     private fun init(): TextToSpeech {
         return TextToSpeech(context, this)
@@ -50,19 +51,24 @@ class TTSManager @Inject constructor(
                     tts.setSpeechRate(1.0f)
                     tts.setOnUtteranceProgressListener(utteranceManager)
                     // isReady is set only after language and rate are applied. A failure here
-                    // leaves it false, so queued speech keeps retrying.
+                    // leaves it false and ends the retries of queued speech.
                     isReady = true
                 } else {
+                    isFailed = true
                     logger.e("The Language specified is not supported!")
                 }
             }
         } else {
+            isFailed = true
             logger.e("Initialization Failed!")
         }
     }
 
     private fun internalSpeak(value: String, queueMode: Int) {
         if (!isReady) {
+            if (isFailed) {
+                return
+            }
             // Retry until the engine has finished initializing
             Handler().postDelayed({
                 // Goes back through the public speak, so the speech preference is checked again on
