@@ -8,6 +8,7 @@ import android.view.animation.AlphaAnimation
 import android.widget.ImageView
 import com.fenteno.carrotweather.Log
 import com.fenteno.carrotweather.R
+import java.util.Locale
 import java.util.Random
 
 class Helpers {
@@ -84,9 +85,8 @@ class Helpers {
     }
 
     fun getFormattedCoordinate(coord: Double): String {
-        // Four decimals in the default locale, so 37.774929 gives "37.7749"; some locales use a
-        // comma separator.
-        return String.format("%.4f", coord)
+        // Four decimals with a dot separator, so 37.774929 gives "37.7749".
+        return String.format(Locale.US, "%.4f", coord)
     }
 
     fun refreshFakeBannerAd(imageView: ImageView, context: Context) {

@@ -7,6 +7,7 @@ import android.view.animation.AlphaAnimation
 import com.fenteno.carrotweather.core.log.Logger
 import com.fenteno.carrotweather.model.PersonalityMode
 import com.fenteno.carrotweather.model.TutorialIndex
+import java.util.Locale
 import java.util.Random
 import javax.inject.Inject
 import javax.inject.Named
@@ -45,9 +46,8 @@ class Helpers @Inject constructor(@Named("app") private val sharedPreferences: S
     }
 
     fun getFormattedCoordinate(coord: Double): String {
-        // Rounds to four decimals in the default locale, e.g. 37.774929 gives "37.7749"; some
-        // locales use a comma separator.
-        return String.format("%.4f", coord)
+        // Rounds to four decimals with a dot separator, e.g. 37.774929 gives "37.7749".
+        return String.format(Locale.US, "%.4f", coord)
     }
 
     // Random element of the list, or null if it is empty

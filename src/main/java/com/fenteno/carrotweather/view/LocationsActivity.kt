@@ -144,7 +144,7 @@ class LocationsActivity : AppCompatActivity(), MoPubView.BannerAdListener {
                             // + Île-de-France".
                             returnIntent.putExtra(
                                     LOCATION_SEARCH_PLACE,
-                                    String.format("%.2f", resultLocation.longitude) + ", " + String.format("%.2f", resultLocation.latitude) + ", " + resultLocation.locality + " + " + resultLocation.adminArea
+                                    String.format(Locale.US, "%.2f", resultLocation.longitude) + ", " + String.format(Locale.US, "%.2f", resultLocation.latitude) + ", " + resultLocation.locality + " + " + resultLocation.adminArea
                             )
                             setResult(Activity.RESULT_OK, returnIntent)
                             finish()
@@ -214,7 +214,7 @@ class LocationsActivity : AppCompatActivity(), MoPubView.BannerAdListener {
                 } else {
                     returnIntent.putExtra(
                             LOCATION_SEARCH_PLACE,
-                            String.format("%.2f", location.longitude) + ", " + String.format("%.2f", location.latitude) + ", " + location.locationName
+                            String.format(Locale.US, "%.2f", location.longitude) + ", " + String.format(Locale.US, "%.2f", location.latitude) + ", " + location.locationName
                     )
                 }
                 setResult(Activity.RESULT_OK, returnIntent)
@@ -315,7 +315,7 @@ class LocationsActivity : AppCompatActivity(), MoPubView.BannerAdListener {
 
                 returnIntent.putExtra(
                         LOCATION_SEARCH_PLACE,
-                        String.format("%.2f", place.latLng.longitude) + ", " + String.format("%.2f", place.latLng.latitude) + ", " + place.name
+                        String.format(Locale.US, "%.2f", place.latLng.longitude) + ", " + String.format(Locale.US, "%.2f", place.latLng.latitude) + ", " + place.name
                 )
                 setResult(Activity.RESULT_OK, returnIntent)
                 finish()
