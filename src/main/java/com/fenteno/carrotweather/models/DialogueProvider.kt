@@ -3318,14 +3318,14 @@ class DialogueProvider @Inject constructor(
     }
 
     /**
-     * Swaps each position with a random index in the whole list, changing the list in place. It
+     * Swaps each position with a random index at or after it, changing the list in place. It
      * returns the same list object, not a copy.
      */
     private fun <T, L : MutableList<T>> shuffle(list: L): L {
         var element: T
         val r = Random()
         for (i in 0 until list.size) {
-            val swap = r.nextInt(list.size)
+            val swap = i + r.nextInt(list.size - i)
             element = list[i]
             list[i] = list[swap]
             list[swap] = element

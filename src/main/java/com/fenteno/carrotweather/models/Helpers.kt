@@ -62,7 +62,7 @@ class Helpers @Inject constructor(@Named("app") private val sharedPreferences: S
 
     /**
      * Shuffles the list in place by swapping each element with one at a random
-     * position, and returns the same list.
+     * position at or after it, and returns the same list.
      */
     fun <T, L : MutableList<T>> L.shuffle(): L {
         // Each call creates a new Random.
@@ -70,7 +70,7 @@ class Helpers @Inject constructor(@Named("app") private val sharedPreferences: S
         val size = this.size
 
         for (i in 0 until size) {
-            val randomPosition = random.nextInt(this.size)
+            val randomPosition = i + random.nextInt(size - i)
             val tmp = this[i]
             this[i] = this[randomPosition]
             this[randomPosition] = tmp
