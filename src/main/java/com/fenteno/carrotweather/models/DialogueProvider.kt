@@ -3865,9 +3865,7 @@ class DialogueProvider @Inject constructor(
                 DialogueCondition.SUMMER -> responseLine = getSummerDialogue() ?: ""
                 DialogueCondition.FALL -> responseLine = getFallDialogue() ?: ""
                 DialogueCondition.QUICK -> {
-                    // This passes the raw icon, unlike the quick path above, which passes the
-                    // lowercased snarky description.
-                    responseLine = getQuickDialogue(icon)
+                    responseLine = getQuickDialogue(dataMapper.getSnarkyWeatherDescription(icon, DataLength.LONG).lowercase(Locale.ROOT))
                 }
                 else -> responseLine = getRandomDialogue() ?: ""
             }
