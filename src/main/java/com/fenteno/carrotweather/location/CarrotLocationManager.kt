@@ -49,17 +49,17 @@ class CarrotLocationManager @Inject constructor(
         runSilently: Boolean = false,
     ) {
         if (checkPermissions(context)) {
-            val networkListener = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
-            logger.v("Network loc: ${networkListener?.latitude} ${networkListener?.longitude}, time: ${networkListener?.time}")
+            val networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+            logger.v("Network loc: ${networkLocation?.latitude} ${networkLocation?.longitude}, time: ${networkLocation?.time}")
 
-            val gpsListener = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+            val gpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
             logger.v(
-                "GPS loc: ${gpsListener?.latitude} ${gpsListener?.longitude}, time: ${gpsListener?.time}"
+                "GPS loc: ${gpsLocation?.latitude} ${gpsLocation?.longitude}, time: ${gpsLocation?.time}"
             )
 
             // GPS is preferred whenever it has any cached fix, whatever its age compared with the
             // network fix.
-            val provider = if (gpsListener != null) LocationManager.GPS_PROVIDER else LocationManager.NETWORK_PROVIDER
+            val provider = if (gpsLocation != null) LocationManager.GPS_PROVIDER else LocationManager.NETWORK_PROVIDER
             val lastLocation = locationManager.getLastKnownLocation(provider)
 
             if (lastLocation != null) {
@@ -71,12 +71,12 @@ class CarrotLocationManager @Inject constructor(
                     )
                 )
                 onFinish()
-            } else if (gpsListener != null) {
-                logger.v("Using GPS Provider, last location - $gpsListener")
+            } else if (gpsLocation != null) {
+                logger.v("Using GPS Provider, last location - $gpsLocation")
                 carrotPreferences.lastLocation = (
                     locationHelper.getLocation(
-                        gpsListener.latitude,
-                        gpsListener.longitude
+                        gpsLocation.latitude,
+                        gpsLocation.longitude
                     )
                 )
                 onFinish()
@@ -144,14 +144,14 @@ class CarrotLocationManager @Inject constructor(
         activity: Activity? = null,
         runSilently: Boolean = false,
     ) {
-        val locationRequest = object : LocationCallback() {
-            override fun onLocationResult(p0: LocationResult) {
-                super.onLocationResult(p0)
-                if (p0.lastLocation != null) {
+        val locationCallback = object : LocationCallback() {
+            override fun onLocationResult(locationResult: LocationResult) {
+                super.onLocationResult(locationResult)
+                if (locationResult.lastLocation != null) {
                     // Fused results are stored with the name "DefaultLocation"; provider and
                     // listener results keep whatever name getLocation gives.
                     carrotPreferences.lastLocation = (
-                        locationHelper.getLocation(p0.lastLocation!!.latitude, p0.lastLocation!!.longitude).copy(type = "DefaultLocation")
+                        locationHelper.getLocation(locationResult.lastLocation!!.latitude, locationResult.lastLocation!!.longitude).copy(type = "DefaultLocation")
                     )
                     fusedLocationClient.removeLocationUpdates(this)
                     onFinish()
@@ -161,7 +161,7 @@ class CarrotLocationManager @Inject constructor(
 
         if (checkPermissions(context)) {
             logger.d("Permissions granted")
-            val googleApi =
+            val playServicesStatus =
 
                 GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
 
@@ -182,7 +182,7 @@ class CarrotLocationManager @Inject constructor(
             // The fused client is used only when Play services report success and at least one
             // platform provider is enabled; otherwise the last known location comes straight from
             // the platform providers.
-            if ((googleApi == ConnectionResult.SUCCESS) && (gpsEnabled || netLocationEnabled)) {
+            if ((playServicesStatus == ConnectionResult.SUCCESS) && (gpsEnabled || netLocationEnabled)) {
                 // A non-null last location is not stored here; storing is left to the update
                 // callback. Only a null result falls back to the platform providers.
                 fusedLocationClient.lastLocation
@@ -190,7 +190,7 @@ class CarrotLocationManager @Inject constructor(
                         logger.d("last location success - $location")
                         if (location == null) {
                             logger.d("Location was null, using providers")
-                            fusedLocationClient.removeLocationUpdates(locationRequest)
+                            fusedLocationClient.removeLocationUpdates(locationCallback)
                             getLastLocationUsingProvider(
                                 context,
                                 listener!!,
@@ -205,7 +205,7 @@ class CarrotLocationManager @Inject constructor(
                 // falls back to the platform providers.
                 fusedLocationClient.lastLocation
                     .addOnFailureListener {
-                        fusedLocationClient.removeLocationUpdates(locationRequest)
+                        fusedLocationClient.removeLocationUpdates(locationCallback)
                         getLastLocationUsingProvider(
                             context,
                             listener!!,
@@ -228,7 +228,7 @@ class CarrotLocationManager @Inject constructor(
                         .setIntervalMillis(1000L)
                         .setMinUpdateIntervalMillis(500L)
                         .build(),
-                    locationRequest,
+                    locationCallback,
                     Looper.getMainLooper()
                 )
             } else {
@@ -244,7 +244,7 @@ class CarrotLocationManager @Inject constructor(
             }
         } else {
             logger.d("Permissions not allowed")
-            fusedLocationClient.removeLocationUpdates(locationRequest)
+            fusedLocationClient.removeLocationUpdates(locationCallback)
             // A prompt is shown only when an activity is given and the call is not silent;
             // otherwise the caller gets the error callback.
             if (!runSilently && activity != null) {

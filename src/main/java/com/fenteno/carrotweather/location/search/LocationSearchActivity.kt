@@ -242,36 +242,36 @@ class LocationSearchActivity : Hilt_LocationSearchActivity() {
             })
         }
 
-        adapter.addOnClickListener { l, t ->
-            logger.v("Clicking on - $l")
+        adapter.addOnClickListener { location, action ->
+            logger.v("Clicking on - $location")
             // The adapter reports the action as a string: "DELETE" removes the entry, and the list
             // redraws through the observer above. "REFRESH" asks the caller for a GPS update. Any
             // other value selects the location.
-            if (t == "DELETE") {
-                carrotPreferences.removeLocation(l)
-            } else if (t == "REFRESH") {
+            if (action == "DELETE") {
+                carrotPreferences.removeLocation(location)
+            } else if (action == "REFRESH") {
                 val intent = Intent()
                 intent.putExtra(LOCATION_UPDATE_GPS, "DefaultLocation")
                 setResult(RESULT_OK, intent)
                 finish()
             } else {
-                if (l.type == "DefaultLocation") {
+                if (location.type == "DefaultLocation") {
                     getLastLocation()
                 } else {
                     // Coordinates are formatted before the coroutine starts. The returned string
                     // uses the entry's stored name, while the saved last location gets a freshly
                     // looked-up name.
-                    val latitude = String.format(Locale.US, "%.2f", l.latitude)
-                    val longitude = String.format(Locale.US, "%.2f", l.longitude)
+                    val latitude = String.format(Locale.US, "%.2f", location.latitude)
+                    val longitude = String.format(Locale.US, "%.2f", location.longitude)
 
                     lifecycleScope.launch(Dispatchers.IO) {
-                        val latestLocation = l.copy(
-                            locationName = locationHelper.getLocationName(l.latitude, l.longitude)
+                        val latestLocation = location.copy(
+                            locationName = locationHelper.getLocationName(location.latitude, location.longitude)
                         )
                         carrotPreferences.lastLocation = latestLocation
                         withContext(Dispatchers.Main) {
                             val intent = Intent()
-                            val savedLocation = "$longitude, $latitude, ${l.locationName}"
+                            val savedLocation = "$longitude, $latitude, ${location.locationName}"
                             intent.putExtra(LOCATION_SEARCH_PLACE, savedLocation)
                             logger.d("User selected on " + carrotPreferences.lastLocation)
                             setResult(RESULT_OK, intent)
@@ -323,10 +323,10 @@ class LocationSearchActivity : Hilt_LocationSearchActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // Only request code 123456 is handled. An empty grantResults array means the request was
-        // interrupted, and it is treated like a denial. Only the first permission's result is
-        // checked.
-        if (requestCode == 123456) {
+        // Only the location permission request is handled. An empty grantResults array means the
+        // request was interrupted, and it is treated like a denial. Only the first permission's
+        // result is checked.
+        if (requestCode == CarrotLocationManager.LOCATION_PERMISSION_REQUEST_CODE) {
             if (grantResults.isEmpty()) {
                 logger.d("No permission results were granted")
                 currentLocationErrorDialog.show()
