@@ -38,15 +38,15 @@ class SecretLocationViewModel @Inject constructor(
     private fun getSignalInfo(
         context: Context,
         signalType: SignalType,
-        distance: Double,
+        signalStrength: Double,
         showOverlay: (String, Int) -> Unit,
         showDialog: (String) -> Unit = {}
     ) {
         val soundEffect: Int
-        // The distance parameter receives the signal strength ratio, so this readout shows that
-        // value. FAINT and NONE replace the title, so only STRONG and WEAK show the number.
-        var notificationTitle = "SIGNAL ${"%.2f".format(distance)} dB".let {
-            if (distance < 10) "SIGNAL ${"%.2f".format(distance)} dB" else it
+        // The readout shows the signal strength ratio. FAINT and NONE replace the title, so only
+        // STRONG and WEAK show the number.
+        var notificationTitle = "SIGNAL ${"%.2f".format(signalStrength)} dB".let {
+            if (signalStrength < 10) "SIGNAL ${"%.2f".format(signalStrength)} dB" else it
         }
         val notificationIcon = when (signalType) {
             SignalType.STRONG -> {
@@ -158,9 +158,9 @@ class SecretLocationViewModel @Inject constructor(
         // passes 250 below about 386 m.
         val signalStrength = closeMetersThreshold / miles
 
-        val maxSignalDistanceFaint = 150000
-        val maxSignalDistanceWeak = 10000
-        val maxSignalDistanceStrong = 1104672
+        val maxSignalDistanceWeak = 150000
+        val maxSignalDistanceStrong = 10000
+        val maxSignalDistanceFaint = 1104672
 
         // The multiplier widens every band for missions with larger ranges. For example, range
         // 5000 moves the outer WEAK limit from 150 km to 225 km.
@@ -195,9 +195,9 @@ class SecretLocationViewModel @Inject constructor(
 
             // Points within 10 km times the multiplier read as STRONG. Points within 150 km times
             // the multiplier read as WEAK.
-            distance < maxSignalDistanceFaint * distanceMultiplier -> {
+            distance < maxSignalDistanceWeak * distanceMultiplier -> {
                 when {
-                    distance < maxSignalDistanceWeak * distanceMultiplier -> {
+                    distance < maxSignalDistanceStrong * distanceMultiplier -> {
                         // Strong signal
                         getSignalInfo(
                             context,
@@ -216,7 +216,7 @@ class SecretLocationViewModel @Inject constructor(
             }
 
             // Points beyond about 1105 km times the multiplier read as NONE.
-            distance < maxSignalDistanceStrong * distanceMultiplier -> {
+            distance < maxSignalDistanceFaint * distanceMultiplier -> {
                 // Faint signal
                 getSignalInfo(context, SignalType.FAINT, signalStrength, showOverlay, showDialog)
             }
@@ -249,21 +249,20 @@ class SecretLocationViewModel @Inject constructor(
             hint = "${nextMission!!.hint}."
             title = "Current Mission"
         } else if (!secrets.areAllSecretsUnlocked()) {
-            val timeUntilNextMission = secrets.nextMissionStartDate()
-            val hours: Long? = if (timeUntilNextMission != null) {
+            val nextMissionStartDate = secrets.nextMissionStartDate()
+            val hours: Long? = if (nextMissionStartDate != null) {
                 // Integer division truncates the hours, so 90 minutes gives 1. A start date
                 // already past gives zero or less, which still reads as 1 hour.
-                val diffSeconds = (timeUntilNextMission.time - Date().time) / 1000
+                val diffSeconds = (nextMissionStartDate.time - Date().time) / 1000
                 diffSeconds / 60 / 60
             } else {
                 null
             }
             hint = if (hours != null) {
-                val hour = hours
-                if (hour <= 1) {
+                if (hours <= 1) {
                     "Check back in 1 hour, meatbag."
                 } else {
-                    "Check back in $hour hours, meatbag."
+                    "Check back in $hours hours, meatbag."
                 }
             } else {
                 "Check back soon, meatbag."

@@ -388,13 +388,13 @@ class SecretLocationsActivity : Hilt_SecretLocationsActivity(), OnMapReadyCallba
 
         // 1000 m gives 0.621371 here. With radius 150 (increment 60), that is a signalStrength of
         // about 96.6.
-        val metersToFeet = 0.000621371
-        val feetDistance = (results.first() * metersToFeet)
+        val milesPerMeter = 0.000621371
+        val distanceMiles = (results.first() * milesPerMeter)
         // A range of zero or less falls back to 150 m.
         val radius = if (targetLocation!!.range > 0) targetLocation!!.range else 150
         // Widens the distance bands for larger targets. For radius 10000, STRONG is under 17000 m,
         // WEAK under 255000 m and FAINT under 1877942.4 m.
-        val deviation = when {
+        val distanceMultiplier = when {
             radius >= 10000 -> 1.7
             radius >= 5000 -> 1.5
             radius >= 1000 -> 1.3
@@ -413,7 +413,7 @@ class SecretLocationsActivity : Hilt_SecretLocationsActivity(), OnMapReadyCallba
             else -> 60
         }
 
-        val signalStrength = increment / feetDistance
+        val signalStrength = increment / distanceMiles
         val zoom: Float = (map!!.cameraPosition).zoom
 
         // Found when within range (or the signal is very strong) and zoomed in close enough
@@ -436,8 +436,8 @@ class SecretLocationsActivity : Hilt_SecretLocationsActivity(), OnMapReadyCallba
             return
         }
 
-        if (results.first() < 150000 * deviation) {
-            if (results.first() < 10000 * deviation) {
+        if (results.first() < 150000 * distanceMultiplier) {
+            if (results.first() < 10000 * distanceMultiplier) {
                 showSignalOverlay(SignalType.STRONG, signalStrength)
             } else {
                 showSignalOverlay(SignalType.WEAK, signalStrength)
@@ -445,7 +445,7 @@ class SecretLocationsActivity : Hilt_SecretLocationsActivity(), OnMapReadyCallba
             return
         }
 
-        if (results.first() < 1104672 * deviation) {
+        if (results.first() < 1104672 * distanceMultiplier) {
             showSignalOverlay(SignalType.FAINT, signalStrength)
             return
         }

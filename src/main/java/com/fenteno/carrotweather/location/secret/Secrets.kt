@@ -36,9 +36,7 @@ class Secrets @Inject constructor(
     @Deprecated("Please use the [CarrotPreferences.completeMissions] version of this.")
     private fun completedMissions(): List<String> {
         val secretString = sharedPreferences.getString("unlockedSecrets", "")
-        val secrets: List<String> =
-            gson.fromJson<List<String>>(secretString, List::class.java) ?: emptyList()
-        return secrets
+        return gson.fromJson<List<String>>(secretString, List::class.java) ?: emptyList()
     }
 
     fun areAllSecretsUnlocked(): Boolean {

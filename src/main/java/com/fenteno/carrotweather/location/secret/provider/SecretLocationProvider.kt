@@ -1453,8 +1453,7 @@ class SecretLocationProvider @Inject constructor(
         // cache. The next call then sees a non-empty cache and returns only those entries as the
         // full list.
         cachedSecretMapList.forEach {
-            val constructedSecretLocation = convertHashMapToSecret(it)
-            cachedSecretLocationList.add(constructedSecretLocation)
+            cachedSecretLocationList.add(convertHashMapToSecret(it))
         }
 
         // On the first call the returned list is built from the same cache as later calls, so all

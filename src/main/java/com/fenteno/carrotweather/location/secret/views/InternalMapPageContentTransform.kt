@@ -24,7 +24,7 @@ internal object InternalMapPageContentTransform :
                     fadeOut(animationSpec = tween(150, 0))
             ) using
                 // true clips content to the animating size; the size spec comes from
-                // InternalMapPageSizeTransform.
+                // AnimatedSizeSpec.
                 SizeTransform(true, AnimatedSizeSpec(scope))
         }
 }

@@ -53,9 +53,9 @@ class MapGestureHandler(
             // Degrees per pixel, doubled. For example, a 0.5° span over 1000 px gives 0.0005°/px,
             // so a 10 px drag moves the camera 0.01°.
             val latitudeChange = pan.y.toDouble() * 2.0 * latRange
-            val newLong =
+            val longRange =
                 abs(latLngBounds.northeast.longitude - latLngBounds.southwest.longitude) / width.intValue.toDouble()
-            val longitudeChange = pan.x.toDouble() * 2.0 * newLong
+            val longitudeChange = pan.x.toDouble() * 2.0 * longRange
             val newLatitude = cameraPositionState.position.target.latitude + latitudeChange
             // Longitude is subtracted because dragging right should reveal land to the west.
             val newLongitude = cameraPositionState.position.target.longitude - longitudeChange

@@ -212,8 +212,8 @@ fun SecretLocationPage(
         hintText = { viewModel.getHintBoxText() },
         completedMissions = viewModel.completedMissions.missions.toPersistentList(),
         totalMissions = viewModel.totalMissions,
-        checkSignalStrength = { lng, cameraPosition, onSignalFound, onSecretFound, onNoResult ->
-            viewModel.checkSignalStrength(ctx, lng, cameraPosition, onSignalFound, onSecretFound, onNoResult)
+        checkSignalStrength = { latLng, cameraPosition, onSignalFound, onSecretFound, onNoResult ->
+            viewModel.checkSignalStrength(ctx, latLng, cameraPosition, onSignalFound, onSecretFound, onNoResult)
         },
         playSound = { soundResId, loop -> viewModel.playSoundEffects(ctx, soundResId, loop) },
         onSpeak = viewModel::speak,
@@ -245,14 +245,14 @@ private fun InternalMapPage(
     val mapHeight = remember { mutableIntStateOf(0) }
     val mapWidth = remember { mutableIntStateOf(0) }
     // Initial camera target at zoom 4, also used as the scan location until a press is projected.
-    val const = LatLng(37.5, -85.0)
+    val initialMapTarget = LatLng(37.5, -85.0)
     val cameraPositionState = rememberCameraPositionState {
-        position = CameraPosition.fromLatLngZoom(const, 4f)
+        position = CameraPosition.fromLatLngZoom(initialMapTarget, 4f)
     }
     val mapHeightAdjustment = remember { mutableFloatStateOf(0f) }
     val mapMovementX = remember { mutableFloatStateOf(0f) }
     val mapMovementY = remember { mutableFloatStateOf(0f) }
-    val gestureLocation = remember { mutableStateOf(const) }
+    val gestureLocation = remember { mutableStateOf(initialMapTarget) }
     val alertMessage = remember { mutableStateOf("") }
     val mapIsLoaded = remember { mutableStateOf(false) }
     val showIntroMessage = remember { mutableStateOf(false) }

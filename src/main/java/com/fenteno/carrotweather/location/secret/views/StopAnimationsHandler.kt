@@ -5,8 +5,8 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlinx.coroutines.Job
 
 /**
- * Any pointer change stops the sound, job, scan and signal display. showSignalBars is left at the
- * default of stopAnimations.
+ * Any pointer change stops the sound, job and scan. hideSignalStrength is left at the default of
+ * stopAnimations, so the signal display stays.
  */
 class StopAnimationsHandler(
     private val stopSound: () -> Unit,
