@@ -21,7 +21,7 @@ class ForecastData(private val context: Context) {
         if (forecastDataModel.timeTravelTime != null) {
             PreferenceManager.getDefaultSharedPreferences(context)
                     .edit()
-                    .putString("${locationName}_${forecastDataModel.timeTravelTime}", forecastDataModelJson.toString())
+                    .putString("${locationName}_${forecastDataModel.timeTravelTime}", forecastDataModelJson)
                     .apply()
             Log.d("ForecastData", "saveForecast() is executed for ${locationName}_${forecastDataModel.timeTravelTime}")
         } else {
@@ -30,12 +30,12 @@ class ForecastData(private val context: Context) {
             if (locationName != "DefaultLocation" && locationName != null){
                 PreferenceManager.getDefaultSharedPreferences(context)
                         .edit()
-                        .putString(locationName, forecastDataModelJson.toString())
+                        .putString(locationName, forecastDataModelJson)
                         .apply()
             } else {
                 PreferenceManager.getDefaultSharedPreferences(context)
                         .edit()
-                        .putString("DefaultLocation", forecastDataModelJson.toString())
+                        .putString("DefaultLocation", forecastDataModelJson)
                         .putDouble("longitude", forecastDataModel.longitude)
                         .putDouble("latitude", forecastDataModel.latitude)
                         .apply()
@@ -62,7 +62,7 @@ class ForecastData(private val context: Context) {
         val forecastDataModelJson =
                 PreferenceManager.getDefaultSharedPreferences(context).getString(locationName, "")
         // Gson returns null for an empty string, so a location with nothing stored yields null.
-        val forecastDataModel = Gson().fromJson(forecastDataModelJson.toString(), DataModel::class.java)
+        val forecastDataModel = Gson().fromJson(forecastDataModelJson, DataModel::class.java)
         Log.d("ForecastData", "retrieveForecast(): $forecastDataModel")
         return forecastDataModel
     }
@@ -136,7 +136,7 @@ class ForecastData(private val context: Context) {
         Log.d("ForecastData", "save() savedLocationsDataModelJson: $savedLocationsDataModelJson")
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString("savedLocations", savedLocationsDataModelJson.toString())
+                .putString("savedLocations", savedLocationsDataModelJson)
                 .apply()
     }
 
@@ -157,7 +157,7 @@ class ForecastData(private val context: Context) {
         Log.d("ForecastData", "retrieveSavedLocations() is executed")
         val savedLocationsDataModelJson =
                 PreferenceManager.getDefaultSharedPreferences(context).getString("savedLocations", "")
-        var savedLocations = Gson().fromJson(savedLocationsDataModelJson.toString(), SavedLocations::class.java)
+        var savedLocations = Gson().fromJson(savedLocationsDataModelJson, SavedLocations::class.java)
         Log.d("ForecastData", "retrieve(): $savedLocations")
 
         // A missing or empty entry parses to null. An empty list lets callers iterate without null

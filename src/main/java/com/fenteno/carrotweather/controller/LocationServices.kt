@@ -60,10 +60,10 @@ class LocationServices @Inject constructor(
                 fusedLocationClient.lastLocation
                     .addOnCompleteListener(context as Activity) { task ->
                         if (task.isSuccessful && task.result != null) {
-                            val formattedCoordinate = helpers.getFormattedCoordinate(task.result.longitude)
-                            val formattedCoordinate2 = helpers.getFormattedCoordinate(task.result.latitude)
-                            com.fenteno.carrotweather.Log.d("LocationServices", "getLastLocation() longitude: $formattedCoordinate, latitude: $formattedCoordinate2")
-                            server.getWeatherForCurrentLocation(formattedCoordinate, formattedCoordinate2)
+                            val formattedLongitude = helpers.getFormattedCoordinate(task.result.longitude)
+                            val formattedLatitude = helpers.getFormattedCoordinate(task.result.latitude)
+                            com.fenteno.carrotweather.Log.d("LocationServices", "getLastLocation() longitude: $formattedLongitude, latitude: $formattedLatitude")
+                            server.getWeatherForCurrentLocation(formattedLongitude, formattedLatitude)
                         } else if (task.isSuccessful) {
                             com.fenteno.carrotweather.Log.d("LocationServices", "getLastLocation() null")
                             getLastLocationOldMethod()
@@ -103,10 +103,10 @@ class LocationServices @Inject constructor(
             if (location == null) {
                 locationManager.requestSingleUpdate(locationProvider, locationListener, null)
             } else {
-                val formattedCoordinate = helpers.getFormattedCoordinate(location.longitude)
-                val formattedCoordinate2 = helpers.getFormattedCoordinate(location.latitude)
-                com.fenteno.carrotweather.Log.d("LocationServices", "getLastLocation() old method!!! longitude: $formattedCoordinate, latitude: $formattedCoordinate2" )
-                server.getWeatherForCurrentLocation(formattedCoordinate, formattedCoordinate2)
+                val formattedLongitude = helpers.getFormattedCoordinate(location.longitude)
+                val formattedLatitude = helpers.getFormattedCoordinate(location.latitude)
+                com.fenteno.carrotweather.Log.d("LocationServices", "getLastLocation() old method!!! longitude: $formattedLongitude, latitude: $formattedLatitude" )
+                server.getWeatherForCurrentLocation(formattedLongitude, formattedLatitude)
             }
         }
         else {
@@ -126,10 +126,10 @@ class LocationServices @Inject constructor(
         override fun onLocationChanged(location: Location)
         {
             com.fenteno.carrotweather.Log.d("LocationServices", "locationListener onLocationChanged() is executed.")
-            val formattedCoordinate = helpers.getFormattedCoordinate(location.longitude)
-            val formattedCoordinate2 = helpers.getFormattedCoordinate(location.latitude)
-            com.fenteno.carrotweather.Log.d("LocationServices", "locationListener longitude: $formattedCoordinate, latitude: $formattedCoordinate2")
-            server.getWeatherForCurrentLocation(formattedCoordinate, formattedCoordinate2)
+            val formattedLongitude = helpers.getFormattedCoordinate(location.longitude)
+            val formattedLatitude = helpers.getFormattedCoordinate(location.latitude)
+            com.fenteno.carrotweather.Log.d("LocationServices", "locationListener longitude: $formattedLongitude, latitude: $formattedLatitude")
+            server.getWeatherForCurrentLocation(formattedLongitude, formattedLatitude)
             if (location.latitude != 0.0 && location.longitude != 0.0) {
                 locationManager.removeUpdates(this)
             }

@@ -163,7 +163,7 @@ class Server @Inject constructor(
                         val json = gson.toJson(dialogueList)
 
                         sharedPreferences.edit()
-                            .putString("pref_live_dialogue_list", json.toString())
+                            .putString("pref_live_dialogue_list", json)
                             .apply()
                     }
                     logger.d("requestLiveSnarkData() onSuccess response")

@@ -45,7 +45,7 @@ class ForecastData @Inject constructor(
         // A missing key yields "". Gson returns null for empty input, so an unsaved location reads
         // as null and counts as expired.
         val forecastDataModelJson = sharedPreferences.getString(locationName, "")
-        val forecastDataModel = gson.fromJson(forecastDataModelJson.toString(), DataModel::class.java)
+        val forecastDataModel = gson.fromJson(forecastDataModelJson, DataModel::class.java)
         logger.d("retrieveForecast(): $forecastDataModel")
         return forecastDataModel
     }
@@ -72,7 +72,7 @@ class ForecastData @Inject constructor(
         {
             // Time-travel forecasts go under "<location>_<time>", so they never overwrite the
             // current forecast for that location.
-            sharedPreferences.edit().putString("${locationName}_${forecastDataModel.timeTravelTime}", forecastDataModelJson.toString()).apply()
+            sharedPreferences.edit().putString("${locationName}_${forecastDataModel.timeTravelTime}", forecastDataModelJson).apply()
             logger.d("saveForecast() is executed for ${locationName}_${forecastDataModel.timeTravelTime}")
         }
         else if(locationName == "DefaultLocation" || locationName == null)
@@ -80,14 +80,14 @@ class ForecastData @Inject constructor(
             // The forecast and its coordinates go in one edit, so they are applied together.
             // apply() updates memory at once and writes to disk later.
             sharedPreferences.edit()
-                .putString("DefaultLocation", forecastDataModelJson.toString())
+                .putString("DefaultLocation", forecastDataModelJson)
                 .putDouble("longitude", forecastDataModel.longitude)
                 .putDouble("latitude", forecastDataModel.latitude)
                 .apply()
         }
         else
         {
-            sharedPreferences.edit().putString(locationName, forecastDataModelJson.toString()).apply()
+            sharedPreferences.edit().putString(locationName, forecastDataModelJson).apply()
         }
     }
 

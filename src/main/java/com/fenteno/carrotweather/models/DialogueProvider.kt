@@ -1349,36 +1349,36 @@ class DialogueProvider @Inject constructor(
 
         val previouslyShownDialogues = getAlreadyShownLiveSnarkDialogue()
         // True means this dialogue is returned and recorded. Each check below can only clear it.
-        var hasDialogueBeenShown = true
+        var shouldShow = true
         // Matches on the base text only, so a dialogue counts as shown whichever variant was
         // displayed.
         if (previouslyShownDialogues?.data?.any { it.text == dialogue.text } == true){
           // This dialogue has already been shown. Skip.
-          hasDialogueBeenShown = false
+          shouldShow = false
         }
 
         // Make sure if it's marked as a political dialogue and the user has apolitical mode on, that we skip it.
         if (dialogue.isPolitical && helpers.isApolitical()){
-          hasDialogueBeenShown = false
+          shouldShow = false
         }
 
         // Apple-only dialogue is never shown here.
         if (dialogue.isAppleOnly) {
-          hasDialogueBeenShown = false
+          shouldShow = false
         }
 
-        if (hasDialogueBeenShown) {
+        if (shouldShow) {
 
           // Append this dialogue to the already shown list, which is stored as a JSON string in preferences.
           val alreadyShownLiveSnarkDialogue = previouslyShownDialogues?.data?.toMutableList() ?: mutableListOf()
           alreadyShownLiveSnarkDialogue.add(dialogue)
-          val token = LiveDialogueList()
-          token.data = alreadyShownLiveSnarkDialogue
+          val updatedShownList = LiveDialogueList()
+          updatedShownList.data = alreadyShownLiveSnarkDialogue
 
-          val json = gson.toJson(token)
+          val json = gson.toJson(updatedShownList)
           // Stored under "alreadyShownLiveSnarkDialogue", not under
           // SHARED_PREFS_ALL_PREVIOUSLY_SHOWN_LIVE_DIALOGUE_LIST.
-          sharedPreferences.edit().putString("alreadyShownLiveSnarkDialogue", json.toString()).apply()
+          sharedPreferences.edit().putString("alreadyShownLiveSnarkDialogue", json).apply()
 
           // The first eligible entry in stored order wins, and at most one is recorded per call.
           return text

@@ -27,11 +27,11 @@ class LocationHelper @Inject constructor(
       address?.locality ?: address?.subLocality ?: address?.subAdminArea ?: address?.adminArea
       ?: "Location"
     val state = address?.adminArea ?: ""
-    val countryCode = address?.countryName ?: ""
-    return if (state != "" && countryCode == "United States") {
+    val countryName = address?.countryName ?: ""
+    return if (state != "" && countryName == "United States") {
       "$city, ${helpers.abbreviateStateName(state)}"
     } else {
-      "$city, $countryCode"
+      "$city, $countryName"
     }
   }
 

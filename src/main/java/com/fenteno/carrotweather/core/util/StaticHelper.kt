@@ -1,10 +1,11 @@
 package com.fenteno.carrotweather.core.util
 
 import android.content.Context
+import android.util.DisplayMetrics
 
 object StaticHelper {
     fun convertDpToPixel(dp: Float, context: Context): Float {
-        // 160 dpi is the baseline density, so 10dp at 480 dpi is 30px.
-        return dp * (context.resources.displayMetrics.densityDpi.toFloat() / 160f)
+        // The baseline density is 160 dpi, so 10dp at 480 dpi is 30px.
+        return dp * (context.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
     }
 }

@@ -107,18 +107,18 @@ class DomainHelpers @Inject constructor(
         val hourly = archivedWeather.hourly
         val daily = archivedWeather.daily
 
-        val dateTime = DateTimeFormatter.ISO_LOCAL_DATE_TIME
-        val date = DateTimeFormatter.ISO_LOCAL_DATE
+        val dateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME
+        val dateFormatter = DateTimeFormatter.ISO_LOCAL_DATE
 
         // The daily arrays are parallel and indexed by daily.time, so each must be at least as
         // long as time or indexing throws.
         daily.time.forEachIndexed { i, fTime ->
-            val t = LocalDate.parse(fTime, date)
+            val t = LocalDate.parse(fTime, dateFormatter)
             val icon = convertWmoCodeToIcon(daily.weatherCode[i].toInt())
             val temperatureHigh = daily.temperature2mMax[i].toDouble()
             val temperatureLow = daily.temperature2mMin[i].toDouble()
-            val sunrise = LocalDateTime.parse(daily.sunrise[i], dateTime)
-            val sunset = LocalDateTime.parse(daily.sunset[i], dateTime)
+            val sunrise = LocalDateTime.parse(daily.sunrise[i], dateTimeFormatter)
+            val sunset = LocalDateTime.parse(daily.sunset[i], dateTimeFormatter)
             val precipAccumulation = daily.precipitationSum[i].toDouble()
 
             val dailyConditions = WeatherConditions(
@@ -139,7 +139,7 @@ class DomainHelpers @Inject constructor(
         val dailyArchive = dailyArchives.first()
 
         hourly.time.forEachIndexed { i, fTime ->
-            val t = LocalDateTime.parse(fTime, dateTime)
+            val t = LocalDateTime.parse(fTime, dateTimeFormatter)
             // When the archive has no visibility series, every hour gets 0.0.
             val visibility = if (hourly.visibility.isNotEmpty()) hourly.visibility[i]!!.toDouble() else 0.0
             // Every hour is classified against the first day's sunrise and sunset, including hours
@@ -219,11 +219,11 @@ class DomainHelpers @Inject constructor(
 
         // forecast.date must be exactly yyyy-MM-dd. Sunrise and sunset must be HH:mm:ss so that
         // the joined string parses.
-        val localDate = DateTimeFormatter.ofPattern("yyyy-MM-dd")
-        val localLongDate = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
+        val dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 
         //Date is in YYYY-MM-DD, so convert it to a LocalDate
-        val date = LocalDate.parse(forecast.date, localDate)
+        val date = LocalDate.parse(forecast.date, dateFormatter)
         val summary = getDailySummary(dailyForecaForecast = forecast)
         val lastUpdated = forecast.lastUpdated
         // The daily entry's dateTime is midnight of its date.
@@ -242,11 +242,9 @@ class DomainHelpers @Inject constructor(
         val cloudCoverHigh = forecast.cloudiness
         val uvIndexHigh = forecast.uvIndex
         val lowVisibility = forecast.minVisibility
-        // This value is the precipitation probability and is stored as precipProbability, not as
-        // an intensity.
-        val precipIntensity = forecast.precipProb
-        val sunriseTime = LocalDateTime.parse("${forecast.date} ${forecast.sunrise}", localLongDate)
-        val sunsetTime = LocalDateTime.parse("${forecast.date} ${forecast.sunset}", localLongDate)
+        val precipProbability = forecast.precipProb
+        val sunriseTime = LocalDateTime.parse("${forecast.date} ${forecast.sunrise}", dateTimeFormatter)
+        val sunsetTime = LocalDateTime.parse("${forecast.date} ${forecast.sunset}", dateTimeFormatter)
         val moonphase = forecast.moonPhase
 
         return WeatherConditions(
@@ -268,7 +266,7 @@ class DomainHelpers @Inject constructor(
             cloudCover = cloudCoverHigh,
             uvIndex = uvIndexHigh,
             visibility = lowVisibility,
-            precipProbability = precipIntensity,
+            precipProbability = precipProbability,
             sunriseTime = sunriseTime,
             sunsetTime  = sunsetTime,
             moonPhase = moonphase
@@ -321,10 +319,10 @@ class DomainHelpers @Inject constructor(
 
         // The time must carry an offset to parse. The offset is then discarded, so the
         // LocalDateTime keeps the wall-clock time as written.
-        val dateTime = DateTimeFormatter.ISO_OFFSET_DATE_TIME
+        val dateTimeFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
         val lastUpdated = forecast.lastUpdated
-        val date = LocalDateTime.parse(forecast.time, dateTime)
-        val dateTime2 = date.toLocalDate()
+        val dateTime = LocalDateTime.parse(forecast.time, dateTimeFormatter)
+        val date = dateTime.toLocalDate()
         val icon = convertSymbolToIcon(forecast.symbol)
         // The raw symbolPhrase is used as the summary here, whereas daily summaries go through
         // dataMapper.
@@ -348,8 +346,8 @@ class DomainHelpers @Inject constructor(
         return WeatherConditions(
             lastUpdated = lastUpdated,
             summary = summary,
-            dateTime = date,
-            date = dateTime2,
+            dateTime = dateTime,
+            date = date,
             icon = icon,
             temperature = temperature,
             feelsLikeTemp = feelsLikeTemp,
@@ -380,10 +378,10 @@ class DomainHelpers @Inject constructor(
         // Mirrors forecastToWeatherConditions field for field, so a mapping change must be made in
         // both places.
         hourlyForecast.forecast.forEach { forecast ->
-            val dateTime = DateTimeFormatter.ISO_OFFSET_DATE_TIME
+            val dateTimeFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
             val lastUpdated = forecast.lastUpdated
-            val date = LocalDateTime.parse(forecast.time, dateTime)
-            val dateTime2 = date.toLocalDate()
+            val dateTime = LocalDateTime.parse(forecast.time, dateTimeFormatter)
+            val date = dateTime.toLocalDate()
             val icon = convertSymbolToIcon(forecast.symbol)
             val summary = forecast.symbolPhrase
             val temperature = forecast.temperature
@@ -405,8 +403,8 @@ class DomainHelpers @Inject constructor(
             conditions.add(WeatherConditions(
                 lastUpdated = lastUpdated,
                 summary = summary,
-                dateTime = date,
-                date = dateTime2,
+                dateTime = dateTime,
+                date = date,
                 icon = icon,
                 temperature = temperature,
                 feelsLikeTemp = feelsLikeTemp,
@@ -437,10 +435,10 @@ class DomainHelpers @Inject constructor(
         // 'Z' is a quoted literal, so only strings ending in Z parse. A numeric offset such as
         // +00:00 throws DateTimeParseException, and the times stay UTC wall-clock values with no
         // zone attached.
-        val dateTime = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        val dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
 
         forecaAlert.warnings.forEach {
-            val titles = mutableListOf<AlertDescription>()
+            val descriptions = mutableListOf<AlertDescription>()
 
             if (!it.description.isNullOrEmpty()) {
                 it.description.forEach { description ->
@@ -457,18 +455,18 @@ class DomainHelpers @Inject constructor(
                     val title = description.title ?: "Weather Alert"
                     val text = description.text
 
-                    titles.add(AlertDescription(lang, langArea, title, text))
+                    descriptions.add(AlertDescription(lang, langArea, title, text))
                 }
             }
 
             val name = it.name
-            val from = LocalDateTime.parse(it.validFrom, dateTime)
-            val until = LocalDateTime.parse(it.validUntil, dateTime)
+            val from = LocalDateTime.parse(it.validFrom, dateTimeFormatter)
+            val until = LocalDateTime.parse(it.validUntil, dateTimeFormatter)
             val link = it.link
 
             // A warning whose descriptions were all empty or skipped still yields an Alert with an
             // empty description list.
-            alertsList.add(Alert(name, from, until, titles, link))
+            alertsList.add(Alert(name, from, until, descriptions, link))
         }
 
         return alertsList
