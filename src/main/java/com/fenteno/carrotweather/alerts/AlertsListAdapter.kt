@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenteno.carrotweather.models.Location
 import com.fenteno.carrotweather.models.domain.Alert
 
-class AlertsListAdapter(var alerts: List<Alert>) : RecyclerView.Adapter<AlertsListAdapter.PlaceInfoHolder>() {
+class AlertsListAdapter(var alerts: List<Alert>) : RecyclerView.Adapter<AlertsListAdapter.AlertInfoHolder>() {
     private var clickListener: (Location, String) -> Unit = { _, _ -> }
 
     fun addOnClickListener(listener: (Location, String) -> Unit) {
@@ -19,26 +19,26 @@ class AlertsListAdapter(var alerts: List<Alert>) : RecyclerView.Adapter<AlertsLi
 
     override fun getItemCount(): Int = alerts.size
 
-    override fun onBindViewHolder(holder: PlaceInfoHolder, position: Int) {
+    override fun onBindViewHolder(holder: AlertInfoHolder, position: Int) {
         // Rows read alerts directly, so assigning a new list needs a notify call before the rows
         // update.
-        holder.bindLocationItem(alerts[position], position)
+        holder.bindAlertItem(alerts[position], position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaceInfoHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlertInfoHolder {
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.alert_list_item, parent, false)
-        return PlaceInfoHolder(view)
+        return AlertInfoHolder(view)
     }
 
-    inner class PlaceInfoHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+    inner class AlertInfoHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
         init {
             itemView.setOnClickListener(this)
         }
 
         override fun onClick(v: View?) {}
 
-        fun bindLocationItem(alert: Alert, position: Int) {
+        fun bindAlertItem(alert: Alert, position: Int) {
             // Each alert needs at least one description, since first() below throws on an empty
             // list. Example cleanup: "Snow.... heavy" becomes "Snow... heavy".
             itemView.findViewById<TextView>(R.id.title)?.text = alert.title

@@ -108,13 +108,13 @@ class DailyDetailsListAdapter(
                 itemView.setBackgroundColor(Color.parseColor("#1E1E1E"))
             }
 
-            val drawableId = dailyForecast.icon
+            val icon = dailyForecast.icon
 
             // Each view lookup uses ?. so a row layout without that view just skips the field.
             itemView.findViewById<ImageView>(R.id.icon)?.setImageDrawable(
                 AppCompatResources.getDrawable(
                     itemView.context,
-                    helpers.getDrawableForIcon(drawableId)
+                    helpers.getDrawableForIcon(icon)
                 )
             )
 
@@ -149,13 +149,13 @@ class DailyDetailsListAdapter(
             } else {
                 val windBearing = dailyForecast.windBearing
                 val bearingLabel = dataMapper.bearingToString(windBearing, DataLength.SHORT)
-                val gustsFrom = windSpeed - 1
-                val gustsTo = windSpeed + 1
+                val speedFrom = windSpeed - 1
+                val speedTo = windSpeed + 1
 
-                val gustsLow = androidDataMapper.windSpeedToString(gustsFrom)
-                val gustsHigh = androidDataMapper.windSpeedToString(gustsTo)
+                val lowerBound = androidDataMapper.windSpeedToString(speedFrom)
+                val upperBound = androidDataMapper.windSpeedToString(speedTo)
 
-                " Winds $bearingLabel at $gustsLow to $gustsHigh ${androidDataMapper.getWindSpeedUnits()}."
+                " Winds $bearingLabel at $lowerBound to $upperBound ${androidDataMapper.getWindSpeedUnits()}."
             }
 
             // windInfo starts with a space, so it can be appended straight after the summary.

@@ -56,9 +56,9 @@ class HourlyListAdapter(private val androidDataMapper: AndroidDataMapper,
     override fun onCreateViewHolder(parent: ViewGroup,
                                     viewType: Int): WeatherInfoHolder {
 
-        val itemView : HourlyListItemBinding = HourlyListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding : HourlyListItemBinding = HourlyListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-        return WeatherInfoHolder(itemView)
+        return WeatherInfoHolder(binding)
     }
 
     inner class WeatherInfoHolder(private val binding: HourlyListItemBinding) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {

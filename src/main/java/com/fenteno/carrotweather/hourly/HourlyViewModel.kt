@@ -73,14 +73,14 @@ class HourlyViewModel @Inject constructor(
         getColumnData(carrotPreferences.retrieveLastForecast()!!)
 
     /**
-     * daysToTake limits hourly entries, not days. Entries are cut before filtering, so the
-     * predicate's index is the position within the first daysToTake entries.
+     * Entries are cut before filtering, so the predicate's index is the position within the first
+     * hoursToTake entries.
      */
-    fun getColumnData(model: DomainModel, daysToTake: Int = 24,
+    fun getColumnData(model: DomainModel, hoursToTake: Int = 24,
                        predicate: (Int, WeatherConditions) -> Boolean = { _, _ -> true }): ImmutableList<HourColumnData> {
 // now filter the hourly domain for the range of hours that we're showing
         return model.hourly.data
-            .take(daysToTake)
+            .take(hoursToTake)
             .filterIndexed { index, conditions -> predicate(index, conditions) }
             .map { hourData ->
 // get the day conditions for this hour's date

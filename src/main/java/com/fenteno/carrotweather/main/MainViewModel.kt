@@ -157,22 +157,22 @@ class MainViewModel @Inject constructor(
     fun getWeatherDialog(domainModel: DomainModel) =
         getWeatherDialog(domainModel.currently.icon, domainModel.currently.temperatureF, domainModel.latitude)
 
-    fun getWeatherDialog(icon: String, temperature: Double, locationCode: Double) =
-        dialogueProvider.getWeatherDialogue(icon, temperature, locationCode, true)
+    fun getWeatherDialog(icon: String, temperature: Double, latitude: Double) =
+        dialogueProvider.getWeatherDialogue(icon, temperature, latitude, true)
 
     fun getWeatherScenery(domainModel: DomainModel): Pair<Int, Color> =
         uiHelper.getWeatherScenery(domainModel.currently.icon, domainModel.isNightTime())
 
-    fun getWeatherScenery(icon: String, epochSeconds: LocalDateTime, sunrise: LocalDateTime?, sunset: LocalDateTime?) =
-        uiHelper.getWeatherScenery(icon, epochSeconds.isNightTime(sunrise, sunset))
+    fun getWeatherScenery(icon: String, time: LocalDateTime, sunrise: LocalDateTime?, sunset: LocalDateTime?) =
+        uiHelper.getWeatherScenery(icon, time.isNightTime(sunrise, sunset))
 
-    fun getWeatherIcon(icon: String, epochSeconds: LocalDateTime, sunrise: LocalDateTime?, sunset: LocalDateTime?) =
-        uiHelper.getDrawableForIcon(icon, epochSeconds, sunrise, sunset)
+    fun getWeatherIcon(icon: String, time: LocalDateTime, sunrise: LocalDateTime?, sunset: LocalDateTime?) =
+        uiHelper.getDrawableForIcon(icon, time, sunrise, sunset)
 
     @Composable
-    fun WeatherEffect(data: String, cloudCover: Double, modifier: Modifier = Modifier, startTime: LocalDateTime,
+    fun WeatherEffect(icon: String, cloudCover: Double, modifier: Modifier = Modifier, startTime: LocalDateTime,
                       sunrise: LocalDateTime?, sunset: LocalDateTime?) =
-        BaseUiHelper.WeatherEffectComposable(data, cloudCover, startTime.isNightTime(sunrise, sunset), modifier)
+        BaseUiHelper.WeatherEffectComposable(icon, cloudCover, startTime.isNightTime(sunrise, sunset), modifier)
 
     /**
      * Pushes the new forecast to placed widgets (members only, as the widgets themselves require).

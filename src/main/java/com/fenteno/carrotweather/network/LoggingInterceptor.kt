@@ -11,7 +11,6 @@ class LoggingInterceptor @Inject constructor(private val logger: Logger) : Inter
             // Only the outgoing side is logged. The request is forwarded and the response returned
             // unchanged.
             logger.v("Outgoing request URL: ${url}, body: ${body}")
-            val response = chain.proceed(this)
-            response
+            chain.proceed(this)
         }
 }

@@ -131,8 +131,8 @@ fun TimeTravelPage(
             timeTravelViewModel.getWeatherScenery(domainModel.currently.icon)
         },
         loadingDialog = timeTravelViewModel::getLoadingDialog,
-        onPickerConfirmClick = { newTimeInMillis ->
-            if (datePickerState.selectedDateMillis != null && datePickerState.selectedDateMillis != newTimeInMillis) {
+        onPickerConfirmClick = { openedDateMillis ->
+            if (datePickerState.selectedDateMillis != null && datePickerState.selectedDateMillis != openedDateMillis) {
                 // The new time is stored before closePicker(), so it is already assigned when
                 // init() is called. Nothing is stored when the picker has no selection, or when
                 // the selection equals the date the dialog state was opened with.
@@ -204,7 +204,7 @@ private fun TimeTravelPage(
             )
         },
         modifier = modifier
-    ) { pVal ->
+    ) { scaffoldPadding ->
         when (viewState) {
             // Loading fills the content without the scaffold padding.
             TimeTravelUiState.Loading ->
@@ -223,7 +223,7 @@ private fun TimeTravelPage(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(pVal)
+                        .padding(scaffoldPadding)
                         .background(backgroundColor)
                 )
             }
@@ -244,7 +244,7 @@ private fun TimeTravelPage(
                     onDateSelectorClick,
                     modifier = Modifier
                         .fillMaxSize()
-                        .padding(pVal)
+                        .padding(scaffoldPadding)
                 )
             }
             is TimeTravelUiState.DateSelect -> {
@@ -267,7 +267,7 @@ private fun TimeTravelPage(
                                 Text(text = "OK")
                             }
                         },
-                        modifier = Modifier.padding(pVal),
+                        modifier = Modifier.padding(scaffoldPadding),
                         dismissButton = {
                             TextButton(onClick = onPickerDismissClick) {
                                 Text(text = "Cancel")

@@ -124,47 +124,47 @@ fun AlertPage(
     navigateUp: () -> Unit = {},
     onAdClick: () -> Unit = {},
 ) {
-    // Despite its name, this holds true when there is at least one input alert and false when the
-    // input is empty. It is reassigned on every recomposition, so the initial value only matters
-    // before the first branch below runs.
-    val empty = remember { mutableStateOf(true) }
+    // True when there is at least one input alert and false when the input is empty. It is
+    // reassigned on every recomposition, so the initial value only matters before the first branch
+    // below runs.
+    val hasAlerts = remember { mutableStateOf(true) }
 
     // The filtered list and title are rebuilt on every recomposition, because nothing here is
     // remembered.
-    val newList = ArrayList<Alert>()
+    val shownAlerts = ArrayList<Alert>()
     val title: String
     // With no alerts, the title falls back to the generic plural and the filter loop is skipped.
     if (alerts.isEmpty()) {
-        empty.value = false
+        hasAlerts.value = false
         title = "Weather Alerts"
     } else {
-        empty.value = true
-        val what = ArrayList<String>()
+        hasAlerts.value = true
+        val seenTitles = ArrayList<String>()
         // Skip blank or duplicate titles and alerts whose first description title starts with "###"
         for (alert in alerts) {
             // The first alert with a given title wins. Later alerts with the same title are
             // dropped, even if their descriptions differ.
-            if (alert.title.isNotBlank() && !what.contains(alert.title)) {
+            if (alert.title.isNotBlank() && !seenTitles.contains(alert.title)) {
                 // Only the first description's title is checked for the "###" prefix. An alert
                 // with no descriptions at all is kept.
                 if (alert.descriptions.isNotEmpty()) {
                     if (!alert.descriptions.first().title.startsWith("###")) {
-                        newList.add(alert)
-                        what.add(alert.title)
+                        shownAlerts.add(alert)
+                        seenTitles.add(alert.title)
                     }
                 } else {
-                    newList.add(alert)
-                    what.add(alert.title)
+                    shownAlerts.add(alert)
+                    seenTitles.add(alert.title)
                 }
             }
         }
 
         // The count is taken after filtering. If every alert is dropped, the title reads "0
         // Weather Alerts" and the list below is empty rather than showing NoAlert.
-        title = if (newList.size == 1) {
+        title = if (shownAlerts.size == 1) {
             "1 Weather Alert"
         } else {
-            "${newList.size} Weather Alerts"
+            "${shownAlerts.size} Weather Alerts"
         }
     }
 
@@ -190,8 +190,8 @@ fun AlertPage(
         },
     ) {
         // This branches on whether the input had any alerts, not on the filtered list's size.
-        if (empty.value) {
-            AlertList(list = newList.toPersistentList(), modifier = Modifier.padding(it))
+        if (hasAlerts.value) {
+            AlertList(list = shownAlerts.toPersistentList(), modifier = Modifier.padding(it))
         } else {
             NoAlert(Modifier.padding(it))
         }

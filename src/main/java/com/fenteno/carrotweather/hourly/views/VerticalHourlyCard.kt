@@ -80,7 +80,7 @@ fun VerticalHourlyCard(
             color = MaterialTheme.colorScheme.onTertiary,
         )
         Spacer(Modifier.height(5.dp))
-        DayRow(
+        HourRow(
             hourData,
             onHourClick,
             modifier = Modifier.padding(horizontal = 6.dp),
@@ -93,9 +93,9 @@ fun VerticalHourlyCard(
  * Overload taking the whole list; the three-argument overload below draws a single row.
  */
 @Composable
-private fun DayRow(
-    list: ImmutableList<HourColumnData>,
-    onDayClick: (Int) -> Unit,
+private fun HourRow(
+    hourData: ImmutableList<HourColumnData>,
+    onHourClick: (Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -105,17 +105,17 @@ private fun DayRow(
     ) {
         // The callback gets the row's position in the list, not an hour value; the third row
         // reports 2.
-        list.forEachIndexed { index, hourColumnData ->
-            DayRow(index, hourColumnData, onDayClick)
+        hourData.forEachIndexed { index, hourColumnData ->
+            HourRow(index, hourColumnData, onHourClick)
         }
     }
 }
 
 @Composable
-private fun DayRow(
+private fun HourRow(
     index: Int,
     data: HourColumnData,
-    onDayClick: (Int) -> Unit,
+    onHourClick: (Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // The three children share one Box, placed at start, centre and end, so the icon column stays
@@ -134,7 +134,7 @@ private fun DayRow(
                     // Only accepted taps move the timestamp, so ignored taps do not extend the 300
                     // ms window.
                     lastClickTime = currentTime
-                    onDayClick(index)
+                    onHourClick(index)
                 }
             }
             .padding(14.dp)

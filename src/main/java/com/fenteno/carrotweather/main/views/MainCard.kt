@@ -66,7 +66,7 @@ fun MainCard(
     // day's daylight window rather than another day's.
     val (weatherSceneryId: Int, color: Color) = viewModel.getWeatherScenery(
         icon = domainModel.currently.icon,
-        epochSeconds = domainModel.currently.time,
+        time = domainModel.currently.time,
         sunrise = dailyForecast.sunriseTime,
         sunset = dailyForecast.sunsetTime,
     )
@@ -122,7 +122,7 @@ fun MainCard(
             summary = viewModel.getWeatherDialog(
                 icon = domainModel.currently.icon,
                 temperature = domainModel.currently.temperature,
-                locationCode = domainModel.latitude,
+                latitude = domainModel.latitude,
             ),
             modifier = Modifier
                 .padding(
@@ -206,7 +206,7 @@ fun WeatherIcon(
         painter = painterResource(
             id = viewModel.getWeatherIcon(
                 icon = currentForecast.icon,
-                epochSeconds = currentForecast.time,
+                time = currentForecast.time,
                 sunrise = dailyForecast.sunriseTime,
                 sunset = dailyForecast.sunsetTime,
             ),
@@ -228,7 +228,7 @@ private fun WeatherEffect(
     modifier: Modifier = Modifier,
     viewModel: MainViewModel = hiltViewModel(),
 ) = viewModel.WeatherEffect(
-    data = currentForecast.icon,
+    icon = currentForecast.icon,
     cloudCover = currentForecast.cloudCover,
     modifier = modifier,
     startTime = currentForecast.time,

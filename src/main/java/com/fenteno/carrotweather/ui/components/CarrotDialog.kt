@@ -40,9 +40,9 @@ fun CarrotDialog(
                 Text(text = dismissButtonText, color = dismissButtonTextColor)
             }
         }, title = {
-            title?.let { it1 ->
+            title?.let { titleText ->
                 Text(
-                    text = it1,
+                    text = titleText,
                     color = titleColor,
                 )
             }

@@ -33,7 +33,7 @@ class PulseView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      */
     fun animateBootUp() {
 
-        val pulseOne = ObjectAnimator.ofPropertyValuesHolder(
+        ObjectAnimator.ofPropertyValuesHolder(
             this,
             PropertyValuesHolder.ofFloat("scaleX", 0.0f),
             PropertyValuesHolder.ofFloat("scaleY", 0.0f)
