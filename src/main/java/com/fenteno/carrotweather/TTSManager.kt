@@ -25,9 +25,9 @@ class TTSManager(private val context: Context, private val locale: Locale) : Tex
         // The listener needs the engine it is passed to, which a constructor argument can't name
         // directly.
         return selfReference { self ->
-            TextToSpeech(context, TextToSpeech.OnInitListener { i ->
-                Log.d(tag, "init $i")
-                if (i == TextToSpeech.SUCCESS) {
+            TextToSpeech(context, TextToSpeech.OnInitListener { status ->
+                Log.d(tag, "init $status")
+                if (status == TextToSpeech.SUCCESS) {
                     // If the listener ran before the constructor returned, self would throw.
                     val result = self.self.setLanguage(locale)
 

@@ -1,5 +1,6 @@
 package com.fenteno.carrotweather.tutorial
 
+import android.speech.tts.TextToSpeech
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.core.tween
@@ -170,7 +171,7 @@ fun TutorialPage(
             delay(1000)
             // !clickedContinue is read from state at each call, so once Continue is tapped, later
             // prompts receive false instead of a value captured at launch.
-            viewModel.speak(context, com.fenteno.carrotweather.tutorial.R.string.tutorial_introSpoken, !clickedContinue, 0)
+            viewModel.speak(context, com.fenteno.carrotweather.tutorial.R.string.tutorial_introSpoken, !clickedContinue, TextToSpeech.QUEUE_FLUSH)
             showGreetings = true
             delay(1500)
             showIntro = true
@@ -180,10 +181,10 @@ fun TutorialPage(
             animateSensor = true
             showContinue = true
             delay(1500)
-            viewModel.speak(context, com.fenteno.carrotweather.tutorial.R.string.tutorial_idle1, !clickedContinue, 1)
+            viewModel.speak(context, com.fenteno.carrotweather.tutorial.R.string.tutorial_idle1, !clickedContinue, TextToSpeech.QUEUE_ADD)
             showNote = true
             delay(15000)
-            viewModel.speak(context, com.fenteno.carrotweather.tutorial.R.string.tutorial_idle2, !clickedContinue, 1)
+            viewModel.speak(context, com.fenteno.carrotweather.tutorial.R.string.tutorial_idle2, !clickedContinue, TextToSpeech.QUEUE_ADD)
 
 
         }

@@ -3,6 +3,7 @@ package com.fenteno.carrotweather.tutorial
 import android.app.Activity
 import android.content.Context
 import android.media.MediaPlayer
+import android.speech.tts.TextToSpeech
 
 import androidx.lifecycle.ViewModel
 
@@ -42,13 +43,12 @@ class TutorialViewModel @Inject constructor(
 
     }
 
-    fun speak(context: Context, resource: Int, shouldSpeak: Boolean, queueMode: Int = 0) {
+    fun speak(context: Context, resource: Int, shouldSpeak: Boolean, queueMode: Int = TextToSpeech.QUEUE_FLUSH) {
         // The string is resolved even when shouldSpeak is false.
-        val s = context.getString(resource)
-        speak(s, shouldSpeak, queueMode)
+        speak(context.getString(resource), shouldSpeak, queueMode)
     }
 
-    fun speak(text: String, shouldSpeak: Boolean, queueMode: Int = 0) {
+    fun speak(text: String, shouldSpeak: Boolean, queueMode: Int = TextToSpeech.QUEUE_FLUSH) {
         if(shouldSpeak) {
             ttsManager.speak(text, queueMode)
         }

@@ -19,6 +19,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.speech.tts.TextToSpeech
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.MotionEvent
@@ -227,7 +228,7 @@ class MainActivity : Hilt_MainActivity() {
         // Non-members get the premium screen on tab 2 with a spoken prompt instead of the picker.
         if (!carrotPreferences.membership.isMember) {
             showPremiumClubActivity(false, 2)
-            ttsManager.speak("Upgrade to Premium Club to unlock my weather time machine.", 0)
+            ttsManager.speak("Upgrade to Premium Club to unlock my weather time machine.", TextToSpeech.QUEUE_FLUSH)
             return
         }
         val forecastDataModel = cachedForecastData ?: return
@@ -236,7 +237,7 @@ class MainActivity : Hilt_MainActivity() {
         // one is set.
         cal.timeZone = TimeZone.getTimeZone(forecastDataModel.timezone)
         if (forecastDataModel.timeTravelTime != null) cal.timeInMillis = forecastDataModel.timeTravelTime!!
-        val datePicker = DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
+        val dateSetListener = DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
             val newCal = Calendar.getInstance()
             newCal.timeZone = TimeZone.getTimeZone(cachedForecastData!!.timezone)
             newCal.set(Calendar.DAY_OF_MONTH, dayOfMonth)
@@ -259,18 +260,17 @@ class MainActivity : Hilt_MainActivity() {
             }
             if (helpers.areSfxEnabled()) MediaPlayer.create(this, R.raw.time_machine)?.apply { setOnCompletionListener { it.release() }; start() }
         }
-        val pickerDialog = DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, datePicker, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH))
+        val pickerDialog = DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, dateSetListener, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH))
 
-        // Selectable range is 70 years back to 20 years ahead of now. minCal holds the upper bound
-        // and maxCal holds the lower one.
-        val minCal = Calendar.getInstance()
-        minCal.time = Date()
-        minCal.add(Calendar.YEAR, 20)
-        pickerDialog.datePicker.maxDate = minCal.timeInMillis
-        val maxCal = Calendar.getInstance()
-        maxCal.time = Date()
-        maxCal.add(Calendar.YEAR, -70)
-        pickerDialog.datePicker.minDate = maxCal.timeInMillis
+        // Selectable range is 70 years back to 20 years ahead of now.
+        val maxDateCal = Calendar.getInstance()
+        maxDateCal.time = Date()
+        maxDateCal.add(Calendar.YEAR, 20)
+        pickerDialog.datePicker.maxDate = maxDateCal.timeInMillis
+        val minDateCal = Calendar.getInstance()
+        minDateCal.time = Date()
+        minDateCal.add(Calendar.YEAR, -70)
+        pickerDialog.datePicker.minDate = minDateCal.timeInMillis
 
         val title = TextView(this)
         title.layoutParams = RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -418,10 +418,10 @@ class MainActivity : Hilt_MainActivity() {
                             } else {
                                 // The extra is expected as "longitude, latitude, name", split on
                                 // ", ". With fewer than three parts, the indexing below throws.
-                                val latLngLoc = locationId.split(", ")
-                                val lon = latLngLoc[0]
-                                val lat = latLngLoc[1]
-                                val loc = latLngLoc[2]
+                                val parts = locationId.split(", ")
+                                val lon = parts[0]
+                                val lat = parts[1]
+                                val loc = parts[2]
                                 if (loc != null && lon != null && lat != null) checkForForecastUpdates(loc, lon, lat, false, false)
                             }
                         }
@@ -432,11 +432,11 @@ class MainActivity : Hilt_MainActivity() {
                 if (resultCode == Activity.RESULT_OK) {
                     // When the extra is absent, a fixed secret name is used. If getSecret returns
                     // null, the screen is left unchanged.
-                    val secretName = secrets.getSecret(data?.getStringExtra("secret_location")
+                    val secretLocation = secrets.getSecret(data?.getStringExtra("secret_location")
                             ?: "The White House")
-                    if (secretName != null) {
+                    if (secretLocation != null) {
                         isLoadingData = true
-                        userInterface.showSecretLocation(secretName)
+                        userInterface.showSecretLocation(secretLocation)
                         // isLoadingData stays true for 2.5 s so the onResume that follows does not
                         // replace the secret location with the default forecast.
                         Handler().postDelayed({ isLoadingData = false }, 2500L)
@@ -499,7 +499,7 @@ class MainActivity : Hilt_MainActivity() {
         geoDataClient = Places.getGeoDataClient(this, null)
 
         binding.fakeAdView.setOnClickListener {
-            ttsManager.speak("Silly meatbag, you fell for my bait and switch.", 0)
+            ttsManager.speak("Silly meatbag, you fell for my bait and switch.", TextToSpeech.QUEUE_FLUSH)
 
             showPremiumClubActivity()
         }
@@ -534,7 +534,7 @@ class MainActivity : Hilt_MainActivity() {
         binding.dialogue.setOnClickListener(currentlyClickListener)
         // Speaks only while the dialogue is visible. Returning true consumes the long press, so
         // the click listener doesn't fire as well.
-        binding.dialogue.setOnLongClickListener { if (binding.dialogue.alpha > 0f) ttsManager.speak(binding.dialogue.text.toString(), 0); true }
+        binding.dialogue.setOnLongClickListener { if (binding.dialogue.alpha > 0f) ttsManager.speak(binding.dialogue.text.toString(), TextToSpeech.QUEUE_FLUSH); true }
         // Users already past the forecast request are marked as having completed the whole
         // tutorial.
         if (helpers.getTutorialIndex() < TutorialIndex.FORECAST_REQUESTED) userInterface.startTutorial()
@@ -559,9 +559,9 @@ class MainActivity : Hilt_MainActivity() {
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         Log.i("LocationServices", "onRequestPermissionResult")
-        // Request code 34 is the location permission request. Cancelled (empty results) and denied
+        // Only the location permission request is handled. Cancelled (empty results) and denied
         // both fall back to manual location search.
-        if (requestCode == 34) {
+        if (requestCode == LocationServices.REQUEST_PERMISSIONS_REQUEST_CODE) {
             if (grantResults.isEmpty()) {
                 // If user interaction was interrupted, the permission request
                 // is cancelled and you receive empty arrays.
@@ -672,7 +672,7 @@ class MainActivity : Hilt_MainActivity() {
             if (shouldSpeakPrompt) {
                 // The spoken prompt plays at most once, tracked in preferences.
                 if (!sharedPreferences.getBoolean("didShowPremiumPrompt", false)) {
-                    ttsManager.speak("Upgrade to Premium Club to unlock exclusive bonus features, like ad removal, a weather time machine, and a widget!", 0)
+                    ttsManager.speak("Upgrade to Premium Club to unlock exclusive bonus features, like ad removal, a weather time machine, and a widget!", TextToSpeech.QUEUE_FLUSH)
                     sharedPreferences.edit().putBoolean("didShowPremiumPrompt", true).apply()
                 }
             }

@@ -27,7 +27,6 @@ import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.View
 import android.view.View.TEXT_ALIGNMENT_CENTER
-import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.view.animation.AccelerateInterpolator
@@ -344,7 +343,7 @@ class UserInterface(
 
             override fun onTransitionResume(transition: Transition) {}
         })
-        TransitionManager.beginDelayedTransition(binding.root as ViewGroup, changeBounds)
+        TransitionManager.beginDelayedTransition(binding.root, changeBounds)
         binding.ocularSensor.requestLayout()
 
         Handler().postDelayed({
@@ -722,7 +721,7 @@ class UserInterface(
             val changeBounds = ChangeBounds()
             changeBounds.duration = 300
             changeBounds.interpolator = OvershootInterpolator()
-            TransitionManager.beginDelayedTransition(binding.root as ViewGroup, changeBounds)
+            TransitionManager.beginDelayedTransition(binding.root, changeBounds)
             binding.cloudGuideline.requestLayout()
         }, 10)
     }
@@ -755,7 +754,7 @@ class UserInterface(
             val changeBounds = ChangeBounds()
             changeBounds.duration = 300
             changeBounds.interpolator = OvershootInterpolator()
-            TransitionManager.beginDelayedTransition(binding.root as ViewGroup, changeBounds)
+            TransitionManager.beginDelayedTransition(binding.root, changeBounds)
             binding.cloudGuideline.requestLayout()
         }, 10)
     }
@@ -772,7 +771,7 @@ class UserInterface(
             val changeBounds = ChangeBounds()
             changeBounds.duration = 300
             changeBounds.interpolator = OvershootInterpolator(1F)
-            TransitionManager.beginDelayedTransition(binding.root as ViewGroup, changeBounds)
+            TransitionManager.beginDelayedTransition(binding.root, changeBounds)
             binding.dailyRecyclerView.requestLayout()
         }, 600)
     }
@@ -873,7 +872,7 @@ class UserInterface(
             val changeBounds = ChangeBounds()
             changeBounds.duration = 300
             changeBounds.interpolator = OvershootInterpolator(1F)
-            TransitionManager.beginDelayedTransition(binding.root as ViewGroup, changeBounds)
+            TransitionManager.beginDelayedTransition(binding.root, changeBounds)
             binding.hourlyRecyclerView.requestLayout()
         }, 400)
     }
@@ -940,7 +939,7 @@ class UserInterface(
             val changeBounds = ChangeBounds()
             changeBounds.duration = 300
             changeBounds.interpolator = OvershootInterpolator()
-            TransitionManager.beginDelayedTransition(binding.root as ViewGroup, changeBounds)
+            TransitionManager.beginDelayedTransition(binding.root, changeBounds)
             binding.celestialBodyGuidelineTop.requestLayout()
         }, 10)
     }
@@ -962,7 +961,7 @@ class UserInterface(
             val changeBounds = ChangeBounds()
             changeBounds.duration = 300
             changeBounds.interpolator = OvershootInterpolator()
-            TransitionManager.beginDelayedTransition(binding.root as ViewGroup, changeBounds)
+            TransitionManager.beginDelayedTransition(binding.root, changeBounds)
             binding.locationName.requestLayout()
         }, 280)
     }
@@ -1002,7 +1001,7 @@ class UserInterface(
             val changeBounds = ChangeBounds()
             changeBounds.duration = 300
             changeBounds.interpolator = OvershootInterpolator()
-            TransitionManager.beginDelayedTransition(binding.root as ViewGroup, changeBounds)
+            TransitionManager.beginDelayedTransition(binding.root, changeBounds)
         }
 
         binding.ocularSensor.requestLayout()
@@ -1040,7 +1039,7 @@ class UserInterface(
             val changeBounds = ChangeBounds()
             changeBounds.duration = 300
             changeBounds.interpolator = OvershootInterpolator()
-            TransitionManager.beginDelayedTransition(binding.root as ViewGroup, changeBounds)
+            TransitionManager.beginDelayedTransition(binding.root, changeBounds)
             rain.requestLayout()
         }, 600)
     }
@@ -1074,7 +1073,7 @@ class UserInterface(
             val changeBounds = ChangeBounds()
             changeBounds.duration = 300
             changeBounds.interpolator = OvershootInterpolator()
-            TransitionManager.beginDelayedTransition(binding.root as ViewGroup, changeBounds)
+            TransitionManager.beginDelayedTransition(binding.root, changeBounds)
             snow.requestLayout()
         }, 400)
     }
@@ -1108,7 +1107,7 @@ class UserInterface(
             val changeBounds = ChangeBounds()
             changeBounds.duration = 300
             changeBounds.interpolator = OvershootInterpolator()
-            TransitionManager.beginDelayedTransition(binding.root as ViewGroup, changeBounds)
+            TransitionManager.beginDelayedTransition(binding.root, changeBounds)
             stars.requestLayout()
         }, 400)
     }
@@ -1148,7 +1147,7 @@ class UserInterface(
             val changeBounds = ChangeBounds()
             changeBounds.duration = 300
             changeBounds.interpolator = OvershootInterpolator()
-            TransitionManager.beginDelayedTransition(binding.root as ViewGroup, changeBounds)
+            TransitionManager.beginDelayedTransition(binding.root, changeBounds)
             binding.celestialBodyGuidelineTop.requestLayout()
         }, delay)
     }
@@ -1306,7 +1305,7 @@ class UserInterface(
             val changeBounds = ChangeBounds()
             changeBounds.duration = 300
             changeBounds.interpolator = OvershootInterpolator()
-            TransitionManager.beginDelayedTransition(binding.root as ViewGroup, changeBounds)
+            TransitionManager.beginDelayedTransition(binding.root, changeBounds)
             binding.celestialBodyGuidelineTop.requestLayout()
         }, 1000)
 
@@ -1328,9 +1327,9 @@ class UserInterface(
 
             hideOcularSensor(200, true)
 
-            helpers.fadeIn(dateView as View, duration = 200)
-            helpers.fadeIn(temperatureLabel as View, duration = 200)
-            helpers.fadeIn(dialogueView as View, duration = 200)
+            helpers.fadeIn(dateView, duration = 200)
+            helpers.fadeIn(temperatureLabel, duration = 200)
+            helpers.fadeIn(dialogueView, duration = 200)
 
             showNavigationBar()
             ttsManager.speak(displayedDialogue, TextToSpeech.QUEUE_ADD)
@@ -1516,7 +1515,6 @@ class UserInterface(
      * pressure, humidity and UV. Every other state shows feels-like temperature, precipitation
      * chance and wind, and restores displayedString.
      */
-    @Suppress("USELESS_CAST")
     private fun updateCurrently() {
         if (forecastDataModel == null || forecastDataModel?.currently == null || forecastDataModel?.hourly?.data == null) return
 
@@ -1794,9 +1792,9 @@ class UserInterface(
             activity.viewHolder.add(dialogue)
             activity.viewHolder.add(rocks)
 
-            helpers.fadeOut(title as View, 0)
-            helpers.fadeOut(subtitle as View, 0)
-            helpers.fadeOut(dialogue as View, 0)
+            helpers.fadeOut(title, 0)
+            helpers.fadeOut(subtitle, 0)
+            helpers.fadeOut(dialogue, 0)
             binding.temperature.visibility = View.INVISIBLE
             binding.dataPoints.visibility = View.INVISIBLE
             binding.dialogue.visibility = View.INVISIBLE
@@ -1809,7 +1807,7 @@ class UserInterface(
                 val changeBounds = ChangeBounds()
                 changeBounds.duration = 300
                 changeBounds.interpolator = OvershootInterpolator()
-                TransitionManager.beginDelayedTransition(binding.root as ViewGroup, changeBounds)
+                TransitionManager.beginDelayedTransition(binding.root, changeBounds)
                 binding.celestialBodyGuidelineTop.requestLayout()
             }, 1000)
 
@@ -1831,9 +1829,9 @@ class UserInterface(
 
                 hideOcularSensor(200, true)
 
-                helpers.fadeIn(title as View, duration = 200)
-                helpers.fadeIn(subtitle as View, duration = 200)
-                helpers.fadeIn(dialogue as View, duration = 200)
+                helpers.fadeIn(title, duration = 200)
+                helpers.fadeIn(subtitle, duration = 200)
+                helpers.fadeIn(dialogue, duration = 200)
 
                 showNavigationBar()
                 ttsManager.speak(secretLocation.dialogue, TextToSpeech.QUEUE_ADD)
@@ -2059,7 +2057,7 @@ class UserInterface(
                 val changeBounds = ChangeBounds()
                 changeBounds.duration = 300
                 changeBounds.interpolator = OvershootInterpolator()
-                TransitionManager.beginDelayedTransition(binding.root as ViewGroup, changeBounds)
+                TransitionManager.beginDelayedTransition(binding.root, changeBounds)
                 introView.requestLayout()
 
                 Handler().postDelayed({
@@ -2071,7 +2069,7 @@ class UserInterface(
                     val changeBounds1 = ChangeBounds()
                     changeBounds1.duration = 300
                     changeBounds1.interpolator = OvershootInterpolator()
-                    TransitionManager.beginDelayedTransition(binding.root as ViewGroup, changeBounds1)
+                    TransitionManager.beginDelayedTransition(binding.root, changeBounds1)
                     messageView.requestLayout()
 
                     Handler().postDelayed({

@@ -51,19 +51,19 @@ class WidgetUpdateTask @AssistedInject constructor(
         val lastRequestedTime: Long = carrotPreferences.lastWeatherRequest
         // Milliseconds since the last request. A stored time of 10 or less counts as no earlier
         // request, so the 100-second gap is not required.
-        val requestedTimeThreshold: Long = System.currentTimeMillis() - lastRequestedTime
+        val timeSinceLastRequest: Long = System.currentTimeMillis() - lastRequestedTime
 
         // Only request again when at least 100 seconds have passed since the last request
-        if (isForecastExpired && (requestedTimeThreshold >= 100000 || lastRequestedTime <= 10)) {
-            val (units, choice) = androidDataMapper.getUnits()
+        if (isForecastExpired && (timeSinceLastRequest >= 100000 || lastRequestedTime <= 10)) {
+            val (tempUnits, windUnits) = androidDataMapper.getUnits()
 
             withContext(Dispatchers.IO) {
                 when (val result = repo.retrieveNewForecastData(
                     lastLocation.latitude,
                     lastLocation.longitude,
                     lastLocation.locationName,
-                    tempUnits = units,
-                    windUnits = choice
+                    tempUnits = tempUnits,
+                    windUnits = windUnits
                 )) {
                     is DataResult.Error -> {
                         logger.e("Got an error when retrieving data $result")

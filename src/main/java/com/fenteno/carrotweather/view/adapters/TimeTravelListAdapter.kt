@@ -32,8 +32,8 @@ class TimeTravelListAdapter(
     }
 
     override fun onBindViewHolder(holder: WeatherInfoHolder, position: Int) {
-        val forecastData: Conditions = forecast.get(position)
-        holder.bindForecastItem(forecastData)
+        val conditions: Conditions = forecast.get(position)
+        holder.bindForecastItem(conditions)
     }
 
     override fun onCreateViewHolder(
