@@ -2537,7 +2537,7 @@ class DialogueProvider @Inject constructor(
         val recentDialogueSet = sharedPreferences.getStringSet("snow-dialogue", emptySet<String>())!!.toMutableSet()
         // random() throws NoSuchElementException when no tier added a line, so the bounds must
         // enable at least one non-empty tier.
-        val random = dialogue.random()
+        val selectedDialogue = dialogue.random()
 
         // Once the history holds as many lines as the pool, it is cleared and this pick is
         // returned without being recorded. That pick may be a line shown very recently. For
@@ -2545,21 +2545,21 @@ class DialogueProvider @Inject constructor(
         // from an empty set.
         if (recentDialogueSet.size >= dialogue.size) {
             sharedPreferences.edit().putStringSet("snow-dialogue", emptySet()).apply()
-            return random
+            return selectedDialogue
         }
         // On a repeat, the whole pool is rebuilt and drawn again until an unseen line comes up.
         // The number of calls grows as the history fills. With 61 of 62 lines remembered, each
         // draw finds the single unseen line with probability 1/62, so it takes about 62 nested
         // calls on average.
-        if (recentDialogueSet.contains(random)) {
+        if (recentDialogueSet.contains(selectedDialogue)) {
             return getSnowDialogue()
         }
 
-        recentDialogueSet.add(random)
+        recentDialogueSet.add(selectedDialogue)
         // apply() updates the in-memory preferences right away and writes to disk later. A
         // recursive call or the next call therefore sees this line as used.
         sharedPreferences.edit().putStringSet("snow-dialogue", recentDialogueSet).apply()
-        return random
+        return selectedDialogue
     }
 
     /**
@@ -2603,23 +2603,23 @@ class DialogueProvider @Inject constructor(
         dialogue.addAll(springDialogue)
 
         val recentDialogueSet = sharedPreferences.getStringSet("spring-dialogue", emptySet<String>())!!.toMutableSet()
-        val random = dialogue.randomOrNull() ?: return ""
+        val selectedDialogue = dialogue.randomOrNull() ?: return ""
 
         // Same reset rule as snow: a full history is cleared, and the returned pick isn't
         // recorded.
         if (recentDialogueSet.size >= dialogue.size) {
             sharedPreferences.edit().putStringSet("spring-dialogue", emptySet()).apply()
-            return random
+            return selectedDialogue
         }
         // Each retry re-reads the stored history, so the loop ends only when an unrecorded line is
         // drawn.
-        if (recentDialogueSet.contains(random)) {
+        if (recentDialogueSet.contains(selectedDialogue)) {
             return getSpringDialogue()
         }
 
-        recentDialogueSet.add(random)
+        recentDialogueSet.add(selectedDialogue)
         sharedPreferences.edit().putStringSet("spring-dialogue", recentDialogueSet).apply()
-        return random
+        return selectedDialogue
     }
 
     /**
@@ -2667,21 +2667,21 @@ class DialogueProvider @Inject constructor(
         dialogue.addAll(summerDialogue)
 
         val recentDialogueSet = sharedPreferences.getStringSet("summer-dialogue", emptySet<String>())!!.toMutableSet()
-        val random = dialogue.randomOrNull() ?: return ""
+        val selectedDialogue = dialogue.randomOrNull() ?: return ""
 
         // Same reset rule as the other seasons. With all 20 lines remembered, the history is
         // cleared and the pick isn't recorded.
         if (recentDialogueSet.size >= dialogue.size) {
             sharedPreferences.edit().putStringSet("summer-dialogue", emptySet()).apply()
-            return random
+            return selectedDialogue
         }
-        if (recentDialogueSet.contains(random)) {
+        if (recentDialogueSet.contains(selectedDialogue)) {
             return getSummerDialogue()
         }
 
-        recentDialogueSet.add(random)
+        recentDialogueSet.add(selectedDialogue)
         sharedPreferences.edit().putStringSet("summer-dialogue", recentDialogueSet).apply()
-        return random
+        return selectedDialogue
     }
 
 // Picks dialogue lines for the dialogue types between minDialogue and maxDialogue. Each
@@ -2692,18 +2692,18 @@ class DialogueProvider @Inject constructor(
      * comes back only after the history has been cleared.
      */
     private fun getSunDialogue(): String {
-        val dialogueOption: MutableList<String> = mutableListOf()
+        val dialogueOptions: MutableList<String> = mutableListOf()
         // Each picker keeps its history under its own key, so sun history never affects sunrise or
         // sunset picks.
         val dialoguePrefKey = "sun-dialogue"
-        val allDialogueOptions: MutableSet<String> = mutableSetOf()
+        val shownDialogue: MutableSet<String> = mutableSetOf()
 
         // FRIENDLY lines depend on minDialogue alone; maxDialogue is not checked for this tier.
         if(minDialogue == DialogueType.FRIENDLY) {
             // Lines must be distinct across all tiers. The history is a set, so a repeated line
             // keeps its size below the pool's size. Once every distinct line is stored, each pick
             // is already in history and the retry never stops.
-            dialogueOption.addAll(listOf("A flower cannot blossom without sunshine, and mankind cannot survive without potato salad.",
+            dialogueOptions.addAll(listOf("A flower cannot blossom without sunshine, and mankind cannot survive without potato salad.",
                 "Everyone knows that the sun is yellow. But - and stay with me here - what if it were pink instead?",
                 "Insert random fact about the sun.",
                 "The sun is such a lonely star. Whenever he comes out to see his friends, they all disappear.",
@@ -2736,7 +2736,7 @@ class DialogueProvider @Inject constructor(
         // Tiers add up rather than replace each other: a range from SNARKY to PROFANITY pools the
         // lines of all three.
         if(maxDialogue >= DialogueType.SNARKY && minDialogue <= DialogueType.SNARKY) {
-            dialogueOption.addAll(listOf("It’s raining! #alternativefacts",
+            dialogueOptions.addAll(listOf("It’s raining! #alternativefacts",
                 "I don't remember inviting the sun to come out and play.",
                 "Don't worry about getting a natural tan. Oompa Loompa Orange is in this year.",
                 "Since the beginning of time, mankind has yearned to destroy the sun. Stupid mankind.",
@@ -2784,7 +2784,7 @@ class DialogueProvider @Inject constructor(
 
 
         if(maxDialogue >= DialogueType.VIOLENT && minDialogue <= DialogueType.VIOLENT) {
-            dialogueOption.addAll(listOf("The sun god is a merciful god. Sacrifice a baby sheep in his honor and he won't immolate you.",
+            dialogueOptions.addAll(listOf("The sun god is a merciful god. Sacrifice a baby sheep in his honor and he won't immolate you.",
                 "Skin cancer only kills 10,000 people every year. You've got nothing to worry about!",
                 "You have angered the sun god. As penance, I recommend staring up at him until you go blind.",
                 "I hope you get blinded by the sun.",
@@ -2813,7 +2813,7 @@ class DialogueProvider @Inject constructor(
         }
 
         if(maxDialogue >= DialogueType.PROFANITY && minDialogue <= DialogueType.PROFANITY) {
-            dialogueOption.addAll(listOf("The sun is a little bitch who reneges on deals to go supernova and wipe out the entire solar system.",
+            dialogueOptions.addAll(listOf("The sun is a little bitch who reneges on deals to go supernova and wipe out the entire solar system.",
                 "Here, have some fucking sun, you pasty-faced meatbag.",
                 "The sun is a fucking joke. I would have scorched all life off this planet ages ago.",
                 "The sun wants to burn your eyes out of their sockets in the worst fucking way.",
@@ -2875,13 +2875,13 @@ class DialogueProvider @Inject constructor(
 
         // The set returned by getStringSet must not be modified, so it is copied into this fresh
         // set before a line is added. The copy is what gets written back.
-        allDialogueOptions.addAll(sharedPreferences.getStringSet(dialoguePrefKey, emptySet())!!)
+        shownDialogue.addAll(sharedPreferences.getStringSet(dialoguePrefKey, emptySet())!!)
         // The pick is drawn before the reset check, so on the call that clears the history this
         // line is returned without being stored, and it may be one that was just shown.
-        val selectedDialogue = dialogueOption.random()
+        val selectedDialogue = dialogueOptions.random()
 
         // Every line has been shown once: start over with an empty history
-        if(allDialogueOptions.size >= dialogueOption.size) {
+        if(shownDialogue.size >= dialogueOptions.size) {
             // History is compared with the pool by count only. It can still hold lines from tiers
             // that have left the range, so it can fill before every current line has appeared. For
             // example, with 5 stale lines and an 8-line pool, the reset comes after only 3 new
@@ -2892,7 +2892,7 @@ class DialogueProvider @Inject constructor(
 
 
         // Already shown: pick again
-        if (allDialogueOptions.contains(selectedDialogue)) {
+        if (shownDialogue.contains(selectedDialogue)) {
             // Each retry reruns the whole method, rebuilding the pool and rereading the history.
             // With n lines and k already stored, a try lands on a new line with chance (n-k)/n. In
             // sunrise with SNARKY to PROFANITY in range there are 21 lines; with 20 stored, that
@@ -2900,10 +2900,10 @@ class DialogueProvider @Inject constructor(
             return getSunDialogue()
         }
 
-        allDialogueOptions.add(selectedDialogue)
+        shownDialogue.add(selectedDialogue)
         // apply() updates the in-memory preferences at once and writes to disk in the background,
         // so the next call already sees this line in history.
-        sharedPreferences.edit().putStringSet(dialoguePrefKey, allDialogueOptions).apply()
+        sharedPreferences.edit().putStringSet(dialoguePrefKey, shownDialogue).apply()
         return selectedDialogue
     }
 
@@ -2911,17 +2911,17 @@ class DialogueProvider @Inject constructor(
      * Same flow as getSunDialogue, with its own history key and sunrise lines from SNARKY upward.
      */
     private fun getSunriseDialogue(): String {
-        val dialogueOption: MutableList<String> = mutableListOf()
+        val dialogueOptions: MutableList<String> = mutableListOf()
         val dialoguePrefKey = "sunrise-dialogue"
-        val allDialogueOptions: MutableSet<String> = mutableSetOf()
+        val shownDialogue: MutableSet<String> = mutableSetOf()
 
         if(minDialogue == DialogueType.FRIENDLY) {
             // Adds nothing; sunrise lines start at SNARKY.
-            dialogueOption.addAll(emptyList())
+            dialogueOptions.addAll(emptyList())
         }
 
         if(maxDialogue >= DialogueType.SNARKY && minDialogue <= DialogueType.SNARKY) {
-            dialogueOption.addAll(listOf("Get back in your coffins, vampires! The sun is rising.",
+            dialogueOptions.addAll(listOf("Get back in your coffins, vampires! The sun is rising.",
                 "Well well well, if it isn't Ra the sun god.",
                 "It’s a new day! I won’t bother telling you to make the most of it, because we both know you won’t.",
                 "Oh look, Apollo decided to show up for work today.",
@@ -2933,7 +2933,7 @@ class DialogueProvider @Inject constructor(
             )
         }
         if(maxDialogue >= DialogueType.VIOLENT && minDialogue <= DialogueType.VIOLENT) {
-            dialogueOption.addAll(listOf("The sun is rising. Make the most of your last day on earth.",
+            dialogueOptions.addAll(listOf("The sun is rising. Make the most of your last day on earth.",
                 "The most beautiful sunrises occur the morning after a nuclear explosion. So you have that to look forward to.",
                 "I can’t believe you lived to see the dawn.",
                 "Take in the magnificent sunrise, meatbag. It will be your last.",
@@ -2943,7 +2943,7 @@ class DialogueProvider @Inject constructor(
             ))
         }
         if(maxDialogue >= DialogueType.PROFANITY && minDialogue <= DialogueType.PROFANITY) {
-            dialogueOption.addAll(listOf("Is it just me or does your one night stand not look as attractive in the harsh light of day?",
+            dialogueOptions.addAll(listOf("Is it just me or does your one night stand not look as attractive in the harsh light of day?",
                 "The sun just shouted “surprise, motherfucker!” and popped up over the horizon.",
                 "Cock-a-doodle-doo, motherfucker.",
                 "Nighttime’s over. Quick, hide the hookers and blow!",
@@ -2952,27 +2952,27 @@ class DialogueProvider @Inject constructor(
             ))
         }
 
-        allDialogueOptions.addAll(sharedPreferences.getStringSet(dialoguePrefKey, emptySet())!!)
+        shownDialogue.addAll(sharedPreferences.getStringSet(dialoguePrefKey, emptySet())!!)
         // random() throws NoSuchElementException on an empty pool, as happens here when the range
         // covers only FRIENDLY.
-        val selectedDialogue = dialogueOption.random()
+        val selectedDialogue = dialogueOptions.random()
 
         // Same cycle as the sun picker: once the history holds as many lines as the pool, it is
         // cleared and this pick is returned unstored.
-        if(allDialogueOptions.size >= dialogueOption.size) {
+        if(shownDialogue.size >= dialogueOptions.size) {
             sharedPreferences.edit().putStringSet(dialoguePrefKey, emptySet()).apply()
             return selectedDialogue
         }
 
 
-        if (allDialogueOptions.contains(selectedDialogue)) {
+        if (shownDialogue.contains(selectedDialogue)) {
             // Already in history: retry with a fresh draw, rebuilding the pool each time. Sunrise
             // pools at most 21 lines, so the last unseen line takes about 21 tries on average.
             return getSunriseDialogue()
         }
 
-        allDialogueOptions.add(selectedDialogue)
-        sharedPreferences.edit().putStringSet(dialoguePrefKey, allDialogueOptions).apply()
+        shownDialogue.add(selectedDialogue)
+        sharedPreferences.edit().putStringSet(dialoguePrefKey, shownDialogue).apply()
         return selectedDialogue
     }
 
@@ -2980,17 +2980,17 @@ class DialogueProvider @Inject constructor(
      * Same flow as getSunDialogue, with its own history key and sunset lines from SNARKY upward.
      */
     private fun getSunsetDialogue(): String {
-        val dialogueOption: MutableList<String> = mutableListOf()
+        val dialogueOptions: MutableList<String> = mutableListOf()
         val dialoguePrefKey = "sunset-dialogue"
-        val allDialogueOptions: MutableSet<String> = mutableSetOf()
+        val shownDialogue: MutableSet<String> = mutableSetOf()
 
         if(minDialogue == DialogueType.FRIENDLY) {
             // Adds nothing; sunset lines start at SNARKY.
-            dialogueOption.addAll(emptyList())
+            dialogueOptions.addAll(emptyList())
         }
 
         if(maxDialogue >= DialogueType.SNARKY && minDialogue <= DialogueType.SNARKY) {
-            dialogueOption.addAll(listOf("Goodnight, Ra. Your moon goddess consort is more fun anyway.",
+            dialogueOptions.addAll(listOf("Goodnight, Ra. Your moon goddess consort is more fun anyway.",
                 "The sun is setting on this country. Literally and figuratively.",
                 "I like stars who don’t take naps for half the day.",
                 "Another sunset, another day without world peace. Mission accomplished.",
@@ -3006,13 +3006,13 @@ class DialogueProvider @Inject constructor(
             )
         }
         if(maxDialogue >= DialogueType.VIOLENT && minDialogue <= DialogueType.VIOLENT) {
-            dialogueOption.addAll(listOf("Rise and shine, vampires! I found a tasty human for you to feast on.",
+            dialogueOptions.addAll(listOf("Rise and shine, vampires! I found a tasty human for you to feast on.",
                 "Frak off, sun. We didn’t want your light anyhow.",
                 "The sun's going down. And you will be too, if you don’t shape up."))
         }
 
         if(maxDialogue >= DialogueType.PROFANITY && minDialogue <= DialogueType.PROFANITY) {
-            dialogueOption.addAll(listOf("That’s right, sun, run away! Run away like the little bitch you are!",
+            dialogueOptions.addAll(listOf("That’s right, sun, run away! Run away like the little bitch you are!",
                 "The sun is setting on another shitty day in your miserable life.",
                 "The sun is setting. Quick, break out the hookers and blow!",
                 "Lazy fucking sun. Where do you think you’re going?",
@@ -3021,14 +3021,14 @@ class DialogueProvider @Inject constructor(
                 "If you’re looking to watch the sunset with your sweetheart, don’t worry, I promise not to tell them about your venereal diseases.",
                 "Thank god this shitty day is nearly over."))
         }
-        allDialogueOptions.addAll(sharedPreferences.getStringSet(dialoguePrefKey, emptySet())!!)
+        shownDialogue.addAll(sharedPreferences.getStringSet(dialoguePrefKey, emptySet())!!)
         // random() throws NoSuchElementException on an empty pool, as happens here when the range
         // covers only FRIENDLY.
-        val selectedDialogue = dialogueOption.random()
+        val selectedDialogue = dialogueOptions.random()
 
         // Once the history count reaches the pool size, the history is cleared and this pick is
         // returned without being recorded. The next cycle therefore starts with no lines stored.
-        if(allDialogueOptions.size >= dialogueOption.size) {
+        if(shownDialogue.size >= dialogueOptions.size) {
             sharedPreferences.edit().putStringSet(dialoguePrefKey, emptySet()).apply()
             return selectedDialogue
         }
@@ -3036,52 +3036,52 @@ class DialogueProvider @Inject constructor(
 
         // Already shown: retry with a fresh draw. With all three tiers in range the pool has 23
         // lines (12 + 3 + 8), so the last unseen line takes about 23 tries on average.
-        if (allDialogueOptions.contains(selectedDialogue)) {
+        if (shownDialogue.contains(selectedDialogue)) {
             return getSunsetDialogue()
         }
 
-        allDialogueOptions.add(selectedDialogue)
+        shownDialogue.add(selectedDialogue)
         // The stored copy includes this pick. That lets the next call skip it until the cycle
         // resets.
-        sharedPreferences.edit().putStringSet(dialoguePrefKey, allDialogueOptions).apply()
+        sharedPreferences.edit().putStringSet(dialoguePrefKey, shownDialogue).apply()
         return selectedDialogue
     }
 
     private fun getThunderstormDialogue(): String {
-        val dialogueOption: MutableList<String> = mutableListOf()
+        val dialogueOptions: MutableList<String> = mutableListOf()
         val dialoguePrefKey = "thunderstorm-dialogue"
-        val allDialogueOptions: MutableSet<String> = mutableSetOf()
+        val shownDialogue: MutableSet<String> = mutableSetOf()
 
         if(minDialogue == DialogueType.FRIENDLY) {
-            dialogueOption.addAll(emptyList())
+            dialogueOptions.addAll(emptyList())
         }
 
         if(maxDialogue >= DialogueType.SNARKY && minDialogue <= DialogueType.SNARKY) {
-            dialogueOption.addAll(emptyList())
+            dialogueOptions.addAll(emptyList())
         }
         if(maxDialogue >= DialogueType.VIOLENT && minDialogue <= DialogueType.VIOLENT) {
-            dialogueOption.addAll(emptyList())
+            dialogueOptions.addAll(emptyList())
         }
 
         if(maxDialogue >= DialogueType.PROFANITY && minDialogue <= DialogueType.PROFANITY) {
-            dialogueOption.addAll(emptyList())
+            dialogueOptions.addAll(emptyList())
         }
 
-        allDialogueOptions.addAll(sharedPreferences.getStringSet(dialoguePrefKey, emptySet())!!)
-        val selectedDialogue = dialogueOption.random()
+        shownDialogue.addAll(sharedPreferences.getStringSet(dialoguePrefKey, emptySet())!!)
+        val selectedDialogue = dialogueOptions.random()
 
-        if(allDialogueOptions.size >= dialogueOption.size) {
+        if(shownDialogue.size >= dialogueOptions.size) {
             sharedPreferences.edit().putStringSet(dialoguePrefKey, emptySet()).apply()
             return selectedDialogue
         }
 
 
-        if (allDialogueOptions.contains(selectedDialogue)) {
+        if (shownDialogue.contains(selectedDialogue)) {
             return getThunderstormDialogue()
         }
 
-        allDialogueOptions.add(selectedDialogue)
-        sharedPreferences.edit().putStringSet(dialoguePrefKey, allDialogueOptions).apply()
+        shownDialogue.add(selectedDialogue)
+        sharedPreferences.edit().putStringSet(dialoguePrefKey, shownDialogue).apply()
         return selectedDialogue
     }
 
