@@ -211,39 +211,39 @@ class UserInterface(
             }
 
             Handler(Looper.getMainLooper()).post {
-            if (forecastDataModel.locationName == "") {
-                forecastDataModel.locationName = TimeZone.getDefault().id
-            }
-
-            // The device's own location ("DefaultLocation") is never added to the saved locations
-            // list.
-            if (forecastDataModel.type != "DefaultLocation" && forecastDataModel.locationName.isNotNullOrBlank()) {
-                val location = Location()
-                location.locationName = forecastDataModel.locationName
-                location.city = forecastDataModel.city
-                location.state = forecastDataModel.state
-                location.country = forecastDataModel.country
-                location.latitude = forecastDataModel.latitude
-                location.longitude = forecastDataModel.longitude
-                location.timezone = forecastDataModel.timezone
-
-                if (location.locationName != "") {
-                    carrotPreferences.addLocation(location)
+                if (forecastDataModel.locationName == "") {
+                    forecastDataModel.locationName = TimeZone.getDefault().id
                 }
-            }
 
-            // saveLastLocation takes longitude first.
-            forecastData.saveLastLocation(forecastDataModel.longitude, forecastDataModel.latitude)
+                // The device's own location ("DefaultLocation") is never added to the saved
+                // locations list.
+                if (forecastDataModel.type != "DefaultLocation" && forecastDataModel.locationName.isNotNullOrBlank()) {
+                    val location = Location()
+                    location.locationName = forecastDataModel.locationName
+                    location.city = forecastDataModel.city
+                    location.state = forecastDataModel.state
+                    location.country = forecastDataModel.country
+                    location.latitude = forecastDataModel.latitude
+                    location.longitude = forecastDataModel.longitude
+                    location.timezone = forecastDataModel.timezone
 
-            binding.locationName.text = forecastDataModel.locationName
+                    if (location.locationName != "") {
+                        carrotPreferences.addLocation(location)
+                    }
+                }
 
-            // Replaces the "Location" placeholder from the city fallback, and an empty name, with
-            // the search prompt.
-            if (binding.locationName.text == "" || binding.locationName.text == "Location") {
-                binding.locationName.text = "Location Search"
-            }
+                // saveLastLocation takes longitude first.
+                forecastData.saveLastLocation(forecastDataModel.longitude, forecastDataModel.latitude)
 
-            Log.e("ForecastData","mapped name: ${forecastDataModel.locationName}")
+                binding.locationName.text = forecastDataModel.locationName
+
+                // Replaces the "Location" placeholder from the city fallback, and an empty name,
+                // with the search prompt.
+                if (binding.locationName.text == "" || binding.locationName.text == "Location") {
+                    binding.locationName.text = "Location Search"
+                }
+
+                Log.e("ForecastData","mapped name: ${forecastDataModel.locationName}")
             }
         }.start()
     }
