@@ -633,7 +633,7 @@ class DataMapper(val context: Context) {
         return if (length == DataLength.SHORT) day.substring(0, 3) else day
     }
 
-    fun moonPhaseToString(moonPhase: Int?, length: DataLength = DataLength.LONG): String {
+    fun moonPhaseToString(moonPhase: Double?, length: DataLength = DataLength.LONG): String {
         moonPhase?.let { moon ->
             // Tolerance of one day, as a fraction of the current month
             val buffer = 1f / GregorianCalendar(Locale.getDefault()).getActualMaximum(Calendar.DATE)
